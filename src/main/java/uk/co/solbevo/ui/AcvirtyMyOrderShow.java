@@ -116,30 +116,30 @@ public class AcvirtyMyOrderShow extends HeaderFooterActivity implements IVolleyR
 		date = bundle.getString("date");
 		restaurantname = bundle.getString("restaurantname");
 		OrderTime = bundle.getString("OrderTime");
-		settingHeader = (TextView) findViewById(R.id_2.tvSetHead);
+		settingHeader = (TextView) findViewById(R.id.tvSetHead);
 		settingHeader.setText("MY PREVIOUS ORDER");
 
 		context = this;
-		txtDeilivery = (TextView) findViewById(R.id_2.txtDeilivery);
-		txtCollection = (TextView) findViewById(R.id_2.txtCollection);
+		txtDeilivery = (TextView) findViewById(R.id.txtDeilivery);
+		txtCollection = (TextView) findViewById(R.id.txtCollection);
 
-		tvorderno = (TextView) findViewById(R.id_2.tvorderno);
+		tvorderno = (TextView) findViewById(R.id.tvorderno);
 
-		tvdate = (TextView) findViewById(R.id_2.tvdate);
-		tvtime = (TextView) findViewById(R.id_2.tvtime);
-		tvSubTotal = (TextView) findViewById(R.id_2.tvSubTotal);
-		tvDelFee = (TextView) findViewById(R.id_2.tvDelFee);
-		tvOPSurCrg = (TextView) findViewById(R.id_2.tvOPSurCrg);
-		ordid = (TextView) findViewById(R.id_2.ordid);
-		from = (TextView) findViewById(R.id_2.from);
-		tvTotal = (TextView) findViewById(R.id_2.tvTotal);
+		tvdate = (TextView) findViewById(R.id.tvdate);
+		tvtime = (TextView) findViewById(R.id.tvtime);
+		tvSubTotal = (TextView) findViewById(R.id.tvSubTotal);
+		tvDelFee = (TextView) findViewById(R.id.tvDelFee);
+		tvOPSurCrg = (TextView) findViewById(R.id.tvOPSurCrg);
+		ordid = (TextView) findViewById(R.id.ordid);
+		from = (TextView) findViewById(R.id.from);
+		tvTotal = (TextView) findViewById(R.id.tvTotal);
 
-		relDelivery = (RelativeLayout) findViewById(R.id_2.relDelivery);
-		relCollection = (RelativeLayout) findViewById(R.id_2.relCollection);
+		relDelivery = (RelativeLayout) findViewById(R.id.relDelivery);
+		relCollection = (RelativeLayout) findViewById(R.id.relCollection);
 
-		tvSetHead = (TextView) findViewById(R.id_2.tvSetHead);
-		myOrderListView = (ListView) findViewById(R.id_2.my_order_list);
-		priceText = (TextView) findViewById(R.id_2.pricetext);
+		tvSetHead = (TextView) findViewById(R.id.tvSetHead);
+		myOrderListView = (ListView) findViewById(R.id.my_order_list);
+		priceText = (TextView) findViewById(R.id.pricetext);
 
 		gson = new Gson();
 
@@ -424,10 +424,10 @@ public class AcvirtyMyOrderShow extends HeaderFooterActivity implements IVolleyR
 			dialog.getWindow().setBackgroundDrawable(
 					new ColorDrawable(Color.TRANSPARENT));
 			TextView title = (TextView) dialog
-					.findViewById(R.id_2.tvcurrentlyoffline);
+					.findViewById(R.id.tvcurrentlyoffline);
 			title.setText(restaurantInfo.openingpopupmsg);
 			RelativeLayout dialogButton = (RelativeLayout) dialog
-					.findViewById(R.id_2.btnDlgOk);
+					.findViewById(R.id.btnDlgOk);
 			dialog.show();
 			dialog.setCancelable(true);
 			dialogButton.setOnClickListener(new View.OnClickListener() {
@@ -451,9 +451,9 @@ public class AcvirtyMyOrderShow extends HeaderFooterActivity implements IVolleyR
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.rescartcheckinreorder);
 			RelativeLayout OKBTN = (RelativeLayout) dialog
-					.findViewById(R.id_2.yesBtn);
+					.findViewById(R.id.yesBtn);
 			RelativeLayout noBtn = (RelativeLayout) dialog
-					.findViewById(R.id_2.noBtn);
+					.findViewById(R.id.noBtn);
 
 			dialog.show();
 			dialog.setCancelable(true);
@@ -849,7 +849,7 @@ public class AcvirtyMyOrderShow extends HeaderFooterActivity implements IVolleyR
 		dialog.setContentView(R.layout.surcharge_popup);
 
 		RelativeLayout dialogButton = (RelativeLayout) dialog
-				.findViewById(R.id_2.dialogButtonOK);
+				.findViewById(R.id.dialogButtonOK);
 		dialogButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -66,25 +66,25 @@ public class FMPTableReservationActivity extends HeaderFooterActivity implements
     Double totalamountofmodifier = 0.0;
     TextView pointsnumber;
     @Nullable
-    @BindView(R.id_2.ocfrestaurentname)
+    @BindView(R.id.ocfrestaurentname)
     TextView ocfrestaurentname;
     @Nullable
-    @BindView(R.id_2.ocfdeliverytime)
+    @BindView(R.id.ocfdeliverytime)
     TextView ocfdeliverytime;
     @Nullable
-    @BindView(R.id_2.ocftxtorderconfirmationaddress)
+    @BindView(R.id.ocftxtorderconfirmationaddress)
     TextView ocftxtorderconfirmationaddress;
     @Nullable
-    @BindView(R.id_2.ocftxtreservationno)
+    @BindView(R.id.ocftxtreservationno)
     TextView ocftxtreservationno;
     @Nullable
-    @BindView(R.id_2.ocfimageId)
+    @BindView(R.id.ocfimageId)
     ImageView ocfimageId;
     @Nullable
-    @BindView(R.id_2.tellFriendDesc)
+    @BindView(R.id.tellFriendDesc)
     TextView tellFriendDesc;
     @Nullable
-    @BindView(R.id_2.tldtrack)
+    @BindView(R.id.tldtrack)
     LinearLayout tldtrack;
     String facebookrefferel, twittermsg;
     ShareDialog shareDialog;

@@ -29,13 +29,13 @@ public class FMPTableReservationActivity_ViewBinding implements Unbinder {
     public FMPTableReservationActivity_ViewBinding(FMPTableReservationActivity target, View source) {
         this.target = target;
 
-        target.ocfrestaurentname = Utils.findOptionalViewAsType(source, R.id_2.ocfrestaurentname, "field 'ocfrestaurentname'", TextView.class);
-        target.ocfdeliverytime = Utils.findOptionalViewAsType(source, R.id_2.ocfdeliverytime, "field 'ocfdeliverytime'", TextView.class);
-        target.ocftxtorderconfirmationaddress = Utils.findOptionalViewAsType(source, R.id_2.ocftxtorderconfirmationaddress, "field 'ocftxtorderconfirmationaddress'", TextView.class);
-        target.ocftxtreservationno = Utils.findOptionalViewAsType(source, R.id_2.ocftxtreservationno, "field 'ocftxtreservationno'", TextView.class);
-        target.ocfimageId = Utils.findOptionalViewAsType(source, R.id_2.ocfimageId, "field 'ocfimageId'", ImageView.class);
-        target.tldtrack = Utils.findOptionalViewAsType(source, R.id_2.tldtrack, "field 'tldtrack'", LinearLayout.class);
-        target.tellFriendDesc = Utils.findOptionalViewAsType(source, R.id_2.tellFriendDesc, "field 'tellFriendDesc'", TextView.class);
+        target.ocfrestaurentname = Utils.findOptionalViewAsType(source, R.id.ocfrestaurentname, "field 'ocfrestaurentname'", TextView.class);
+        target.ocfdeliverytime = Utils.findOptionalViewAsType(source, R.id.ocfdeliverytime, "field 'ocfdeliverytime'", TextView.class);
+        target.ocftxtorderconfirmationaddress = Utils.findOptionalViewAsType(source, R.id.ocftxtorderconfirmationaddress, "field 'ocftxtorderconfirmationaddress'", TextView.class);
+        target.ocftxtreservationno = Utils.findOptionalViewAsType(source, R.id.ocftxtreservationno, "field 'ocftxtreservationno'", TextView.class);
+        target.ocfimageId = Utils.findOptionalViewAsType(source, R.id.ocfimageId, "field 'ocfimageId'", ImageView.class);
+        target.tldtrack = Utils.findOptionalViewAsType(source, R.id.tldtrack, "field 'tldtrack'", LinearLayout.class);
+        target.tellFriendDesc = Utils.findOptionalViewAsType(source, R.id.tellFriendDesc, "field 'tellFriendDesc'", TextView.class);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class GalleryActivity extends HeaderFooterActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.neat_gallery);
-        image1 = (ImageView) findViewById(R.id_2.image1);
+        image1 = (ImageView) findViewById(R.id.image1);
         metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         gson = new Gson();
@@ -116,7 +116,7 @@ public class GalleryActivity extends HeaderFooterActivity {
 
                                     imageloader = new ImageLoader(GalleryActivity.this);
 
-                                    gallery = (Gallery) findViewById(R.id_2.gallery1);
+                                    gallery = (Gallery) findViewById(R.id.gallery1);
                                     ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) gallery.getLayoutParams();
                                     // A negative left margin of half the screen width shifts the
                                     // gallery left, so the first thumbnail starts at the screen

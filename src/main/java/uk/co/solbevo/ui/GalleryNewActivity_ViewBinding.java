@@ -29,10 +29,10 @@ public class GalleryNewActivity_ViewBinding implements Unbinder {
   public GalleryNewActivity_ViewBinding(GalleryNewActivity target, View source) {
     this.target = target;
 
-    target.let_arrow = Utils.findOptionalViewAsType(source, R.id_2.let_arrow, "field 'let_arrow'", ImageView.class);
-    target.rigt_arrow = Utils.findOptionalViewAsType(source, R.id_2.rigt_arrow, "field 'rigt_arrow'", ImageView.class);
-    target.settingHeader = Utils.findOptionalViewAsType(source, R.id_2.tvSetHead, "field 'settingHeader'", TextView.class);
-    target.mHlvCustomList = Utils.findOptionalViewAsType(source, R.id_2.hlvCustomList, "field 'mHlvCustomList'", HorizontalListView.class);
+    target.let_arrow = Utils.findOptionalViewAsType(source, R.id.let_arrow, "field 'let_arrow'", ImageView.class);
+    target.rigt_arrow = Utils.findOptionalViewAsType(source, R.id.rigt_arrow, "field 'rigt_arrow'", ImageView.class);
+    target.settingHeader = Utils.findOptionalViewAsType(source, R.id.tvSetHead, "field 'settingHeader'", TextView.class);
+    target.mHlvCustomList = Utils.findOptionalViewAsType(source, R.id.hlvCustomList, "field 'mHlvCustomList'", HorizontalListView.class);
   }
 
   @Override

@@ -472,14 +472,14 @@ public class HeaderFooterActivity extends AppCompatActivity implements Observer,
 
     public void OnSetting(View view) {
 
-        Intent intent = new Intent(this, HeaderFooterActivity.class);
+        Intent intent = new Intent(this, SettingsActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startActivity(intent);
     }
 
     public void Oninfo(View view) {
 
-        Intent intent = new Intent(this, HeaderFooterActivity.class);
+        Intent intent = new Intent(this, InformationActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startActivity(intent);
 

@@ -121,7 +121,7 @@ public class NeatLoginActivity extends HeaderFooterActivity implements View.OnCl
     Button btnivNext, btnSignout;
 
     App comObserver;
-    private static final String TAG = MainActivity.class.getSimpleName();
+    private static final String TAG = HomePageActivity.class.getSimpleName();
 
 
     @BindView(R.id.button_facebook_login)

@@ -723,7 +723,7 @@ public class PaymentActivity extends HeaderFooterActivity implements
      */
     private void getPrevCardInfo(String customerid) {
         final JSONObject jsonObject = new JSONObject();
-        Map<String, String> params = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         final String[] key = {"UserLoginId"};
         String[] values = {customerid};
         String url = prepareWebserviceRequestHtml(Constant.GET_PREVIOUS_CARD_INFO, key, values);
@@ -1300,7 +1300,7 @@ public class PaymentActivity extends HeaderFooterActivity implements
      * under GET_ONLINE_SURCHARG.
      */
     private void OnlineSurchargeValue(String resturantid) {
-        Map<String, String> params = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         final String[] key = {"resturantid"};
         String[] values = {resturantid};
         String url = prepareWebserviceRequestHtml(Constant.GET_ONLINE_SURCHARG, key, values);

@@ -95,15 +95,15 @@ public class VerifyOtp extends HeaderFooterActivity implements IVolleyRespose {
         }
 
 
-        pn = (TextView) findViewById(R.id_2.phoneNumer);
-        et1 = (EditText) findViewById(R.id_2.et1);
-        et2 = (EditText) findViewById(R.id_2.et2);
-        et3 = (EditText) findViewById(R.id_2.et3);
-        et4 = (EditText) findViewById(R.id_2.et4);
-        progressBar = (ProgressBar) findViewById(R.id_2.progressBar);
-        countdownTimerText = (TextView) findViewById(R.id_2.countdownText);
-        btnVerify = (Button) findViewById(R.id_2.orderpay);
-        btnResend = (Button) findViewById(R.id_2.btnResend);
+        pn = (TextView) findViewById(R.id.phoneNumer);
+        et1 = (EditText) findViewById(R.id.et1);
+        et2 = (EditText) findViewById(R.id.et2);
+        et3 = (EditText) findViewById(R.id.et3);
+        et4 = (EditText) findViewById(R.id.et4);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        countdownTimerText = (TextView) findViewById(R.id.countdownText);
+        btnVerify = (Button) findViewById(R.id.orderpay);
+        btnResend = (Button) findViewById(R.id.btnResend);
 
         if (FromWhere != null && FromWhere.equalsIgnoreCase("5")){
             pn.setText(ContactMobile);
@@ -655,16 +655,16 @@ public class VerifyOtp extends HeaderFooterActivity implements IVolleyRespose {
             String text = editable.toString();
             switch (view.getId()) {
 
-                case R.id_2.et1:
+                case R.id.et1:
 
                     if (text.length() == 1)
                         et2.requestFocus();
                     break;
-                case R.id_2.et2:
+                case R.id.et2:
                     if (text.length() == 1)
                         et3.requestFocus();
                     break;
-                case R.id_2.et3:
+                case R.id.et3:
                     if (text.length() == 1)
                         et4.requestFocus();
                     break;

@@ -1,4 +1,4 @@
-package uk.co.solbevo.fragments;
+package uk.co.solbevo.adapter;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -27,18 +27,18 @@ public class PlaceOrderListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.title = Utils.findOptionalViewAsType(source, R.id_2.tvDescr, "field 'title'", TextView.class);
-    target.tvPrice = Utils.findOptionalViewAsType(source, R.id_2.tvPrice, "field 'tvPrice'", TextView.class);
-    target.tvTotal = Utils.findOptionalViewAsType(source, R.id_2.tvTotal, "field 'tvTotal'", TextView.class);
-    target.itemCounter = Utils.findOptionalViewAsType(source, R.id_2.itemtext, "field 'itemCounter'", TextView.class);
-    target.favImage = Utils.findOptionalViewAsType(source, R.id_2.favImage, "field 'favImage'", ImageView.class);
-    target.plusImage = Utils.findOptionalViewAsType(source, R.id_2.ivImage, "field 'plusImage'", ImageView.class);
-    target.minusImage = Utils.findOptionalViewAsType(source, R.id_2.itemminus, "field 'minusImage'", TextView.class);
-    target.etNotes = Utils.findOptionalViewAsType(source, R.id_2.etnotes, "field 'etNotes'", EditText.class);
-    target.networkImage = Utils.findOptionalViewAsType(source, R.id_2.image, "field 'networkImage'", NetworkImageView.class);
-    target.minusItemLayout = Utils.findOptionalViewAsType(source, R.id_2.clickableLayout, "field 'minusItemLayout'", RelativeLayout.class);
-    target.txtmodifierdetails = Utils.findOptionalViewAsType(source, R.id_2.txtmodifierdetails, "field 'txtmodifierdetails'", TextView.class);
-    target.rlmodifierdetails = Utils.findOptionalViewAsType(source, R.id_2.rlmodifierdetails, "field 'rlmodifierdetails'", RelativeLayout.class);
+    target.title = Utils.findOptionalViewAsType(source, R.id.tvDescr, "field 'title'", TextView.class);
+    target.tvPrice = Utils.findOptionalViewAsType(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
+    target.tvTotal = Utils.findOptionalViewAsType(source, R.id.tvTotal, "field 'tvTotal'", TextView.class);
+    target.itemCounter = Utils.findOptionalViewAsType(source, R.id.itemtext, "field 'itemCounter'", TextView.class);
+    target.favImage = Utils.findOptionalViewAsType(source, R.id.favImage, "field 'favImage'", ImageView.class);
+    target.plusImage = Utils.findOptionalViewAsType(source, R.id.ivImage, "field 'plusImage'", ImageView.class);
+    target.minusImage = Utils.findOptionalViewAsType(source, R.id.itemminus, "field 'minusImage'", TextView.class);
+    target.etNotes = Utils.findOptionalViewAsType(source, R.id.etnotes, "field 'etNotes'", EditText.class);
+    target.networkImage = Utils.findOptionalViewAsType(source, R.id.image, "field 'networkImage'", NetworkImageView.class);
+    target.minusItemLayout = Utils.findOptionalViewAsType(source, R.id.clickableLayout, "field 'minusItemLayout'", RelativeLayout.class);
+    target.txtmodifierdetails = Utils.findOptionalViewAsType(source, R.id.txtmodifierdetails, "field 'txtmodifierdetails'", TextView.class);
+    target.rlmodifierdetails = Utils.findOptionalViewAsType(source, R.id.rlmodifierdetails, "field 'rlmodifierdetails'", RelativeLayout.class);
   }
 
   /**

@@ -1,4 +1,4 @@
-package uk.co.solbevo.fragments;
+package uk.co.solbevo.adapter;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -355,7 +355,7 @@ public class PlaceOrderListAdapter extends ArrayAdapter<ProductImageItem> implem
                 // The handler depends on the layout nesting: the plus icon sits two levels below
                 // the LinearLayout that holds the counter.
                 LinearLayout obj = (LinearLayout) v.getParent().getParent();
-                TextView nameLabel = (TextView) obj.findViewById(R.id_2.itemtext);
+                TextView nameLabel = (TextView) obj.findViewById(R.id.itemtext);
 
                 int productID = Integer.valueOf(String.valueOf(nameLabel.getTag()));
                 ProductImageItem pr = getItemByID(productID);
@@ -384,7 +384,7 @@ public class PlaceOrderListAdapter extends ArrayAdapter<ProductImageItem> implem
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
                 LinearLayout obj = (LinearLayout) v.getParent();
-                TextView nameLabel = (TextView) obj.findViewById(R.id_2.itemtext);
+                TextView nameLabel = (TextView) obj.findViewById(R.id.itemtext);
 
                 int productID = Integer.valueOf(String.valueOf(nameLabel.getTag()));
                 ProductImageItem pr = getItemByID(productID);
@@ -424,10 +424,10 @@ public class PlaceOrderListAdapter extends ArrayAdapter<ProductImageItem> implem
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
                 LinearLayout obj = (LinearLayout) v.getParent().getParent();
-                final TextView nameLabel = (TextView) obj.findViewById(R.id_2.itemtext);
+                final TextView nameLabel = (TextView) obj.findViewById(R.id.itemtext);
 
                 RelativeLayout rlFav = (RelativeLayout) v.getParent();
-                final ImageView btnFav = (ImageView) rlFav.findViewById(R.id_2.favImage);
+                final ImageView btnFav = (ImageView) rlFav.findViewById(R.id.favImage);
 
 
                 int productID = Integer.valueOf(String.valueOf(nameLabel.getTag()));
@@ -548,51 +548,51 @@ public class PlaceOrderListAdapter extends ArrayAdapter<ProductImageItem> implem
         ProductImageItem item;
 
         @Nullable
-        @BindView(R.id_2.tvDescr)
+        @BindView(R.id.tvDescr)
         TextView title;
 
         @Nullable
-        @BindView(R.id_2.tvPrice)
+        @BindView(R.id.tvPrice)
         TextView tvPrice;
 
         @Nullable
-        @BindView(R.id_2.tvTotal)
+        @BindView(R.id.tvTotal)
         TextView tvTotal;
 
         @Nullable
-        @BindView(R.id_2.itemtext)
+        @BindView(R.id.itemtext)
         TextView itemCounter;
 
         @Nullable
-        @BindView(R.id_2.favImage)
+        @BindView(R.id.favImage)
         ImageView favImage;
 
         @Nullable
-        @BindView(R.id_2.ivImage)
+        @BindView(R.id.ivImage)
         ImageView plusImage;
 
         @Nullable
-        @BindView(R.id_2.itemminus)
+        @BindView(R.id.itemminus)
         TextView minusImage;
 
         @Nullable
-        @BindView(R.id_2.etnotes)
+        @BindView(R.id.etnotes)
         EditText etNotes;
 
         @Nullable
-        @BindView(R.id_2.image)
+        @BindView(R.id.image)
         NetworkImageView networkImage;
 
         @Nullable
-        @BindView(R.id_2.clickableLayout)
+        @BindView(R.id.clickableLayout)
         RelativeLayout minusItemLayout;
 
         @Nullable
-        @BindView(R.id_2.txtmodifierdetails)
+        @BindView(R.id.txtmodifierdetails)
         TextView txtmodifierdetails;
 
         @Nullable
-        @BindView(R.id_2.rlmodifierdetails)
+        @BindView(R.id.rlmodifierdetails)
         RelativeLayout rlmodifierdetails;
 
     }

@@ -1,0 +1,145 @@
+package uk.co.solbevo.ui;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.gms.maps.MapView;
+import com.pixplicity.easyprefs.library.Prefs;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+import uk.co.solbevo.R;
+import uk.co.solbevo.adapter.RestaurantInfoOfferAdapter;
+import uk.co.solbevo.adapter.RestaurantInfoOpeeningtimeAdapter;
+import uk.co.solbevo.base.App;
+import uk.co.solbevo.base.MyNetDatabase;
+import uk.co.solbevo.entities.CustomerShoppingCart;
+import uk.co.solbevo.entities.RestaurantInfo;
+import uk.co.solbevo.holder.OpeninDeliveryHolder;
+import uk.co.solbevo.holder.RestaurantOfferHolder;
+import uk.co.solbevo.parser.OpeningDeliveryParser;
+import uk.co.solbevo.parser.RestaurantOfferParser;
+import uk.co.solbevo.utils.AppConstant;
+import uk.co.solbevo.utils.NonScrollListView;
+import uk.co.solbevo.webserviceutil.IVolleyRespose;
+
+/**
+ * The restaurant's profile: name and address from the stored restaurant, then the about text,
+ * the titles of the current offers and the week's opening times from one call (GET_ABOUT_US).
+ */
+public class AboutUsNew extends HeaderFooterActivity implements IVolleyRespose {
+
+    /** Method name of the about-us call. */
+    static final String GET_ABOUT_US = "GET_ABOUT_US";
+
+    @Nullable @BindView(R.id.ofrsHead) TextView ofrsHead;
+    @Nullable @BindView(R.id.tvrestAddress) TextView tvbllngaddress;
+    @Nullable @BindView(R.id.tvabtUs) TextView aboutUs;
+    @Nullable @BindView(R.id.mapView) MapView mapView;
+    @Nullable @BindView(R.id.tvSetHead) TextView settingHeader;
+    @Nullable @BindView(R.id.offers) ListView listViewOffer;
+    @Nullable @BindView(R.id.oppeningtimes) ListView ListOpenningtime;
+    @Nullable @BindView(R.id.listView) NonScrollListView nonScrollListView;
+
+    MyNetDatabase localDb;
+    App comObserver;
+    RestaurantInfo restaurantInfo;
+    ArrayList<CustomerShoppingCart> shoppingCart;
+    Double totalamountofmodifier = 0.0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.about_us_new);
+        ButterKnife.bind(this);
+        infoSelected();
+        settingHeader.setText("ABOUT US");
+
+        localDb = new MyNetDatabase(this);
+        restaurantInfo = localDb.getAllRestInfo();
+        tvbllngaddress.setText(restaurantInfo.getResturantName() + "\n" + restaurantInfo.getResturantAddress()
+                + "\n" + restaurantInfo.getResturantPostalCode());
+        comObserver = (App) getApplication();
+        comObserver.getObserver().addObserver(this);
+        if (Prefs.getString("token", "").equalsIgnoreCase("")) {
+            comObserver.getOthenticationToken();
+        }
+        String url = prepareWebserviceRequestHtml(GET_ABOUT_US, new String[]{"restaurantid"}, new String[]{AppConstant.RESTAURANTID});
+        callVolley(this, "GET", GET_ABOUT_US, url, new HashMap<String, String>(), 100000, false, 1, true, false, this);
+    }
+
+    @Override
+    public void onVolleyResponse(int code, String response, String methodName) {
+        if (methodName.equals(GET_ABOUT_US)) {
+            try {
+                JSONObject jobject = new JSONObject(response);
+                if (!jobject.getBoolean("is_success")) {
+                    printToastShort(this, jobject.getString("message"));
+                    return;
+                }
+                aboutUs.setText(jobject.getString("aboutus"));
+                RestaurantOfferParser.connect(this, response);
+                OpeningDeliveryParser.connect(this, response);
+                // these adapters have one view type per row, so an empty list can't be set
+                boolean noOffers = RestaurantOfferHolder.getLocationListHoloder().size() == 0;
+                ofrsHead.setVisibility(noOffers ? View.GONE : View.VISIBLE);
+                if (!noOffers) {
+                    listViewOffer.setAdapter(new RestaurantInfoOfferAdapter(this, R.layout.activity_info_offer_item));
+                }
+                if (OpeninDeliveryHolder.getLocationListHoloder().size() > 0) {
+                    ListOpenningtime.setAdapter(new RestaurantInfoOpeeningtimeAdapter(this, R.layout.activity_info_openingtime_item));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onVolleyError(int code, String error, String methodName) {
+    }
+
+    /**
+     * Sums the basket (Qty * Cost) for the footer, adds the delivery fee for delivery and takes
+     * off a used promo or loyalty amount, as the other screens do on resume.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        restaurantInfo = localDb.getAllRestInfo();
+        try {
+            shoppingCart = localDb.getAddToCart();
+            totalamountofmodifier = 0.0;
+            for (int i = 0; i < shoppingCart.size(); i++) {
+                totalamountofmodifier += shoppingCart.get(i).Qty * shoppingCart.get(i).Cost;
+            }
+            boolean empty = totalamountofmodifier == 0.0;
+            llcheckout.setVisibility(empty ? View.GONE : View.VISIBLE);
+            priceText.setVisibility(empty ? View.GONE : View.VISIBLE);
+            footer.setWeightSum(empty ? 3 : 4);
+            double total = totalamountofmodifier;
+            if (AppConstant.DELIVERY_METHOD.equalsIgnoreCase("2")) {
+                // with delivery an empty basket publishes nothing
+                if (empty) return;
+                total += Double.parseDouble(restaurantInfo.getBasic_delivery_fee());
+            }
+            if (AppConstant.IS_PROMOCODE_USED.equalsIgnoreCase("1")) {
+                total -= Double.parseDouble(Prefs.getString("promoAmount", ""));
+            } else if (AppConstant.IS_LOAYALITY.equalsIgnoreCase("1")) {
+                total -= Double.parseDouble(Prefs.getString("loyaltyAmount", ""));
+            }
+            comObserver.getObserver().setValue(total);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

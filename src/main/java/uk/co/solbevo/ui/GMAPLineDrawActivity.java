@@ -1,0 +1,104 @@
+package uk.co.solbevo.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.gms.maps.MapView;
+import com.pixplicity.easyprefs.library.Prefs;
+
+import java.util.ArrayList;
+
+import uk.co.solbevo.R;
+import uk.co.solbevo.base.App;
+import uk.co.solbevo.base.MyNetDatabase;
+import uk.co.solbevo.entities.CustomerShoppingCart;
+import uk.co.solbevo.entities.RestaurantInfo;
+import uk.co.solbevo.utils.AppConstant;
+import uk.co.solbevo.utils.GPSTracker;
+
+/**
+ * "Find us": the map area, and a button that opens the directions from the user's position
+ * (GPSTracker) to the stored restaurant's Lat/Long in the maps app, which draws the route.
+ */
+public class GMAPLineDrawActivity extends HeaderFooterActivity {
+
+    @Nullable @BindView(R.id.mapNearbyLine) MapView mapView;
+    @Nullable @BindView(R.id.btnGetDirection) Button btnGetDirection;
+
+    TextView settingHeader;
+    GPSTracker gpsTracker;
+    MyNetDatabase localDb;
+    App comObserver;
+    RestaurantInfo restaurantInfo;
+    ArrayList<CustomerShoppingCart> shoppingCart;
+    Double totalamountofmodifier = 0.0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_gmap_line_draw);
+        ButterKnife.bind(this);
+        infoSelected();
+        settingHeader = (TextView) findViewById(R.id.tvSetHead);
+        settingHeader.setText("FIND US");
+        gpsTracker = new GPSTracker(this);
+        btnGetDirection.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Uri directions = Uri.parse("http://maps.google.com/maps?saddr=" + gpsTracker.getLatitude() + ","
+                        + gpsTracker.getLongitude() + "&daddr=" + restaurantInfo.getLat() + "," + restaurantInfo.getLong());
+                startActivity(new Intent(Intent.ACTION_VIEW, directions));
+            }
+        });
+
+        localDb = new MyNetDatabase(this);
+        comObserver = (App) getApplication();
+        comObserver.getObserver().addObserver(this);
+        if (Prefs.getString("token", "").equalsIgnoreCase("")) {
+            comObserver.getOthenticationToken();
+        }
+    }
+
+    /**
+     * Sums the basket (Qty * Cost) for the footer, adds the delivery fee for delivery and takes
+     * off a used promo or loyalty amount, as the other screens do on resume.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        restaurantInfo = localDb.getAllRestInfo();
+        try {
+            shoppingCart = localDb.getAddToCart();
+            totalamountofmodifier = 0.0;
+            for (int i = 0; i < shoppingCart.size(); i++) {
+                totalamountofmodifier += shoppingCart.get(i).Qty * shoppingCart.get(i).Cost;
+            }
+            boolean empty = totalamountofmodifier == 0.0;
+            llcheckout.setVisibility(empty ? View.GONE : View.VISIBLE);
+            priceText.setVisibility(empty ? View.GONE : View.VISIBLE);
+            footer.setWeightSum(empty ? 3 : 4);
+            double total = totalamountofmodifier;
+            if (AppConstant.DELIVERY_METHOD.equalsIgnoreCase("2")) {
+                // with delivery an empty basket publishes nothing
+                if (empty) return;
+                total += Double.parseDouble(restaurantInfo.getBasic_delivery_fee());
+            }
+            if (AppConstant.IS_PROMOCODE_USED.equalsIgnoreCase("1")) {
+                total -= Double.parseDouble(Prefs.getString("promoAmount", ""));
+            } else if (AppConstant.IS_LOAYALITY.equalsIgnoreCase("1")) {
+                total -= Double.parseDouble(Prefs.getString("loyaltyAmount", ""));
+            }
+            comObserver.getObserver().setValue(total);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package uk.co.solbevo.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.pixplicity.easyprefs.library.Prefs;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+import uk.co.solbevo.R;
+import uk.co.solbevo.adapter.FeedbackAdapter;
+import uk.co.solbevo.base.App;
+import uk.co.solbevo.base.MyNetDatabase;
+import uk.co.solbevo.entities.CustomerShoppingCart;
+import uk.co.solbevo.entities.RestaurantInfo;
+import uk.co.solbevo.entities.Track_Enity;
+import uk.co.solbevo.holder.TrackHolder;
+import uk.co.solbevo.parser.RateOrderTrackParser;
+import uk.co.solbevo.utils.AppConstant;
+import uk.co.solbevo.webserviceutil.Constant;
+import uk.co.solbevo.webserviceutil.IVolleyRespose;
+
+/**
+ * The signed-in user's delivered orders that still wait for feedback
+ * (SET_GET_CUSTOMER_FEEDBACK_INFO_NEW); a row opens the rating form, or the feedback already given.
+ */
+public class MyFeedBackListActivity extends HeaderFooterActivity implements AdapterView.OnItemClickListener, IVolleyRespose {
+
+    @Nullable
+    @BindView(R.id.myfeedback_list)
+    ListView feedbackListView;
+
+    TextView settingHeader;
+    final DecimalFormat dff = new DecimalFormat("#0.00");
+    MyNetDatabase localDb;
+    App comObserver;
+    RestaurantInfo restaurantInfo;
+    ArrayList<CustomerShoppingCart> shoppingCart;
+    Double totalamountofmodifier = 0.0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.my_feedback_list);
+        ButterKnife.bind(this);
+        settingHeader = (TextView) findViewById(R.id.tvSetHead);
+        settingHeader.setText("MY FEEDBACK");
+        feedbackListView.setOnItemClickListener(this);
+        settingsSelected();
+
+        localDb = new MyNetDatabase(this);
+        comObserver = (App) getApplication();
+        comObserver.getObserver().addObserver(this);
+        if (Prefs.getString("token", "").equalsIgnoreCase("")) {
+            comObserver.getOthenticationToken();
+        }
+    }
+
+    private void getFeedbackList() {
+        int userId = localDb.getUserID();
+        if (userId != 0) {
+            String url = prepareWebserviceRequestHtml(Constant.SET_GET_CUSTOMER_FEEDBACK_INFO_NEW,
+                    new String[]{"userloginid"}, new String[]{String.valueOf(userId)});
+            callVolley(this, "GET", Constant.SET_GET_CUSTOMER_FEEDBACK_INFO_NEW, url, new HashMap<String, String>(),
+                    100000, false, 1, true, false, this);
+        }
+    }
+
+    @Override
+    public void onVolleyResponse(int code, String response, String methodName) {
+        if (methodName.equals(Constant.SET_GET_CUSTOMER_FEEDBACK_INFO_NEW)) {
+            try {
+                JSONObject jobject = new JSONObject(response);
+                if (jobject.getBoolean("is_success")) {
+                    RateOrderTrackParser.connect(this, response);
+                } else {
+                    TrackHolder.removeLocationList();
+                }
+                // the adapter can't be set on an empty list (one view type per row)
+                if (TrackHolder.getLocationListHoloder().size() == 0) {
+                    feedbackListView.setAdapter(null);
+                    Toast.makeText(this, "There are currently no orders to rate", Toast.LENGTH_LONG).show();
+                } else {
+                    feedbackListView.setAdapter(new FeedbackAdapter(this, R.layout.feedback_history_item_new));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onVolleyError(int code, String error, String methodName) {
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Track_Enity order = TrackHolder.getLocationListHoloder().elementAt(position);
+        // "false" as the feedback date marks an order not rated yet
+        Intent intent = new Intent(this, order.getFeedbackDate().equalsIgnoreCase("false")
+                ? newFeedBackActivity.class : newFeedBackShowActivity.class);
+        intent.putExtra("CustomerOrderid", order.getCustomerOrderID());
+        intent.putExtra("date", order.getOrderDate());
+        intent.putExtra("totalprice", "\u00A3" + dff.format(Double.parseDouble(order.getTotalAmount())));
+        intent.putExtra("OrderTime", order.getOrderTime());
+        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        startActivity(intent);
+    }
+
+    /**
+     * Sums the basket (Qty * Cost) for the footer, adds the delivery fee for delivery and takes
+     * off a used promo or loyalty amount, as the other screens do on resume.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getFeedbackList();
+        restaurantInfo = localDb.getAllRestInfo();
+        try {
+            shoppingCart = localDb.getAddToCart();
+            totalamountofmodifier = 0.0;
+            for (int i = 0; i < shoppingCart.size(); i++) {
+                totalamountofmodifier += shoppingCart.get(i).Qty * shoppingCart.get(i).Cost;
+            }
+            boolean empty = totalamountofmodifier == 0.0;
+            llcheckout.setVisibility(empty ? View.GONE : View.VISIBLE);
+            priceText.setVisibility(empty ? View.GONE : View.VISIBLE);
+            footer.setWeightSum(empty ? 3 : 4);
+            double total = totalamountofmodifier;
+            if (AppConstant.DELIVERY_METHOD.equalsIgnoreCase("2")) {
+                // with delivery an empty basket publishes nothing
+                if (empty) return;
+                total += Double.parseDouble(restaurantInfo.getBasic_delivery_fee());
+            }
+            if (AppConstant.IS_PROMOCODE_USED.equalsIgnoreCase("1")) {
+                total -= Double.parseDouble(Prefs.getString("promoAmount", ""));
+            } else if (AppConstant.IS_LOAYALITY.equalsIgnoreCase("1")) {
+                total -= Double.parseDouble(Prefs.getString("loyaltyAmount", ""));
+            }
+            comObserver.getObserver().setValue(total);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package uk.co.solbevo.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.gson.Gson;
+import com.pixplicity.easyprefs.library.Prefs;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import uk.co.solbevo.R;
+import uk.co.solbevo.adapter.HorizontalGalleryAdapter;
+import uk.co.solbevo.base.App;
+import uk.co.solbevo.base.MyNetDatabase;
+import uk.co.solbevo.entities.CustomerShoppingCart;
+import uk.co.solbevo.entities.Offer;
+import uk.co.solbevo.entities.RestaurantInfo;
+import uk.co.solbevo.holder.OfferListHolder;
+import uk.co.solbevo.utils.AppConstant;
+import uk.co.solbevo.utils.HorizontalListView;
+import uk.co.solbevo.webserviceutil.IVolleyRespose;
+
+/**
+ * The restaurant's current offers (GET_RESTAURANT_OFFERS) as a horizontal row of offer images; an
+ * offer opens OfferDetailsActivity with its image, title, description and terms.
+ */
+public class OfferNewActivity extends HeaderFooterActivity implements IVolleyRespose {
+
+    /** Method name of the offers call. */
+    static final String GET_RESTAURANT_OFFERS = "GET_RESTAURANT_OFFERS";
+
+    @Nullable @BindView(R.id.tvSetHead) TextView settingHeader;
+    @Nullable @BindView(R.id.hlvCustomList) HorizontalListView mHlvCustomList;
+    @Nullable @BindView(R.id.linearLayout1) RelativeLayout linearLayout1;
+
+    List<Offer> offers = new ArrayList<>();
+    MyNetDatabase localDb;
+    App comObserver;
+    RestaurantInfo restaurantInfo;
+    ArrayList<CustomerShoppingCart> shoppingCart;
+    Double totalamountofmodifier = 0.0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_offer_new);
+        ButterKnife.bind(this);
+        infoSelected();
+        settingHeader.setText("OFFERS");
+
+        localDb = new MyNetDatabase(this);
+        comObserver = (App) getApplication();
+        comObserver.getObserver().addObserver(this);
+        if (Prefs.getString("token", "").equalsIgnoreCase("")) {
+            comObserver.getOthenticationToken();
+        }
+        String url = prepareWebserviceRequestHtml(GET_RESTAURANT_OFFERS, new String[]{"restaurantid"}, new String[]{AppConstant.RESTAURANTID});
+        callVolley(this, "GET", GET_RESTAURANT_OFFERS, url, new HashMap<String, String>(), 100000, false, 1, true, false, this);
+    }
+
+    @Override
+    public void onVolleyResponse(int code, String response, String methodName) {
+        if (methodName.equals(GET_RESTAURANT_OFFERS)) {
+            try {
+                JSONObject jobject = new JSONObject(response);
+                if (jobject.getBoolean("is_success")) {
+                    offers = new Gson().fromJson(response, OfferListHolder.class).itemOfferList;
+                }
+                if (offers.size() == 0) {
+                    linearLayout1.setVisibility(View.GONE);
+                    Toast.makeText(this, "There are currently no offers", Toast.LENGTH_LONG).show();
+                    return;
+                }
+                ArrayList<GalleryImageitem> images = new ArrayList<>();
+                for (Offer offer : offers) {
+                    images.add(new GalleryImageitem(null, offer.offer_OfferImage));
+                }
+                // each offer image opens its details
+                mHlvCustomList.setAdapter(new HorizontalGalleryAdapter(this, images) {
+                    @Override
+                    public View getView(final int position, View convertView, ViewGroup parent) {
+                        View row = super.getView(position, convertView, parent);
+                        row.setOnClickListener(v -> openOffer(offers.get(position)));
+                        return row;
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onVolleyError(int code, String error, String methodName) {
+    }
+
+    public void openOffer(Offer offer) {
+        Intent intent = new Intent(this, OfferDetailsActivity.class);
+        intent.putExtra("IMAGE_URL", offer.offer_OfferImage);
+        intent.putExtra("OFFER_TITLE", offer.offer_OfferTitle);
+        intent.putExtra("OFFER_DESCRIPTION", offer.offer_OfferDescription);
+        // the details screen needs the terms, "" when the offer has none
+        intent.putExtra("OFFER_TC", offer.offer_OfferTC == null ? "" : offer.offer_OfferTC);
+        startActivity(intent);
+    }
+
+    /**
+     * Sums the basket (Qty * Cost) for the footer, adds the delivery fee for delivery and takes
+     * off a used promo or loyalty amount, as the other screens do on resume.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        restaurantInfo = localDb.getAllRestInfo();
+        try {
+            shoppingCart = localDb.getAddToCart();
+            totalamountofmodifier = 0.0;
+            for (int i = 0; i < shoppingCart.size(); i++) {
+                totalamountofmodifier += shoppingCart.get(i).Qty * shoppingCart.get(i).Cost;
+            }
+            boolean empty = totalamountofmodifier == 0.0;
+            llcheckout.setVisibility(empty ? View.GONE : View.VISIBLE);
+            priceText.setVisibility(empty ? View.GONE : View.VISIBLE);
+            footer.setWeightSum(empty ? 3 : 4);
+            double total = totalamountofmodifier;
+            if (AppConstant.DELIVERY_METHOD.equalsIgnoreCase("2")) {
+                // with delivery an empty basket publishes nothing
+                if (empty) return;
+                total += Double.parseDouble(restaurantInfo.getBasic_delivery_fee());
+            }
+            if (AppConstant.IS_PROMOCODE_USED.equalsIgnoreCase("1")) {
+                total -= Double.parseDouble(Prefs.getString("promoAmount", ""));
+            } else if (AppConstant.IS_LOAYALITY.equalsIgnoreCase("1")) {
+                total -= Double.parseDouble(Prefs.getString("loyaltyAmount", ""));
+            }
+            comObserver.getObserver().setValue(total);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package uk.co.solbevo.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.pixplicity.easyprefs.library.Prefs;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+import uk.co.solbevo.R;
+import uk.co.solbevo.base.App;
+import uk.co.solbevo.base.MyNetDatabase;
+import uk.co.solbevo.entities.CustomerShoppingCart;
+import uk.co.solbevo.entities.OpeningClosingRestaurantTime;
+import uk.co.solbevo.entities.RestaurantInfo;
+import uk.co.solbevo.holder.OpeninDeliveryHolder;
+import uk.co.solbevo.parser.OpeningDeliveryParser;
+import uk.co.solbevo.utils.AppConstant;
+import uk.co.solbevo.webserviceutil.IVolleyRespose;
+
+/**
+ * Opening times of the week (GET_OPENING_TIMES): a lunch and a dinner time per day, "CLOSED" for a
+ * closed session, or one opening-closing range in the lunch place. The table-booking image shows
+ * when table reservation is among the assigned features and opens the booking form.
+ */
+public class OpeningDeliveryActivity extends HeaderFooterActivity implements IVolleyRespose {
+
+    /** Method name of the opening-times call. */
+    static final String GET_OPENING_TIMES = "GET_OPENING_TIMES";
+    static final String[] DAYS = {"Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"};
+
+    @Nullable @BindView(R.id.mondayLunch) TextView mondayLunch;
+    @Nullable @BindView(R.id.mondayDinner) TextView mondayDinner;
+    @Nullable @BindView(R.id.tuesdayLunch) TextView tuesdayLunch;
+    @Nullable @BindView(R.id.tuesdayDinner) TextView tuesdayDinner;
+    @Nullable @BindView(R.id.wednesdayLunch) TextView wednesdayLunch;
+    @Nullable @BindView(R.id.wednesdayDinner) TextView wednesdayDinner;
+    @Nullable @BindView(R.id.thursdayLunch) TextView thursdayLunch;
+    @Nullable @BindView(R.id.thursdayDinner) TextView thursdayDinner;
+    @Nullable @BindView(R.id.fridayLunch) TextView fridayLunch;
+    @Nullable @BindView(R.id.fridayDinner) TextView fridayDinner;
+    @Nullable @BindView(R.id.saturdayLunch) TextView saturdayLunch;
+    @Nullable @BindView(R.id.saturdayDinner) TextView saturdayDinner;
+    @Nullable @BindView(R.id.sundayLunch) TextView sundayLunch;
+    @Nullable @BindView(R.id.sundayDinner) TextView sundayDinner;
+    @Nullable @BindView(R.id.imgtablebook) ImageView imgtablebook;
+
+    TextView settingHeader;
+    MyNetDatabase localDb;
+    App comObserver;
+    RestaurantInfo restaurantInfo;
+    ArrayList<CustomerShoppingCart> shoppingCart;
+    Double totalamountofmodifier = 0.0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.opening_delivery);
+        ButterKnife.bind(this);
+        infoSelected();
+        settingHeader = (TextView) findViewById(R.id.tvSetHead);
+        settingHeader.setText("OPENING TIMES");
+        imgtablebook.setVisibility(IsActive(AppConstant.TABLERESERVATION, AppConstant.ASSIGNEDFEATURES) ? View.VISIBLE : View.GONE);
+
+        localDb = new MyNetDatabase(this);
+        comObserver = (App) getApplication();
+        comObserver.getObserver().addObserver(this);
+        if (Prefs.getString("token", "").equalsIgnoreCase("")) {
+            comObserver.getOthenticationToken();
+        }
+        String url = prepareWebserviceRequestHtml(GET_OPENING_TIMES, new String[]{"restaurantid"}, new String[]{AppConstant.RESTAURANTID});
+        callVolley(this, "GET", GET_OPENING_TIMES, url, new HashMap<String, String>(), 100000, false, 1, true, false, this);
+    }
+
+    @Override
+    public void onVolleyResponse(int code, String response, String methodName) {
+        if (methodName.equals(GET_OPENING_TIMES)) {
+            try {
+                JSONObject jobject = new JSONObject(response);
+                if (!jobject.getBoolean("is_success")) {
+                    printToastShort(this, jobject.getString("message"));
+                    return;
+                }
+                OpeningDeliveryParser.connect(this, response);
+                TextView[][] sessions = {{mondayLunch, mondayDinner}, {tuesdayLunch, tuesdayDinner},
+                        {wednesdayLunch, wednesdayDinner}, {thursdayLunch, thursdayDinner}, {fridayLunch, fridayDinner},
+                        {saturdayLunch, saturdayDinner}, {sundayLunch, sundayDinner}};
+                for (OpeningClosingRestaurantTime time : OpeninDeliveryHolder.getLocationListHoloder()) {
+                    for (int i = 0; i < DAYS.length; i++) {
+                        if (!DAYS[i].equalsIgnoreCase(time.getDay())) continue;
+                        // an empty opening or closing time means the day has lunch and dinner
+                        if (time.getOpeningTime().equals("") || time.getClosingTime().equals("")) {
+                            sessions[i][0].setText(session(time.getLunchStart(), time.getLunchEnd()));
+                            sessions[i][1].setText(session(time.getDinnerStart(), time.getDinnerEnd()));
+                        } else {
+                            sessions[i][0].setText(session(time.getOpeningTime(), time.getClosingTime()));
+                            sessions[i][1].setText("");
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /** "12:00-14:30", or "CLOSED" when the session starts with CLOSED. */
+    static String session(String start, String end) {
+        return start.equalsIgnoreCase("CLOSED") ? "CLOSED" : start + "-" + end;
+    }
+
+    @Override
+    public void onVolleyError(int code, String error, String methodName) {
+    }
+
+    public void OnBookTable(View v) {
+        Intent intent = new Intent(this, TableBookingActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        startActivity(intent);
+    }
+
+    /**
+     * Sums the basket (Qty * Cost) for the footer, adds the delivery fee for delivery and takes
+     * off a used promo or loyalty amount, as the other screens do on resume.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        restaurantInfo = localDb.getAllRestInfo();
+        try {
+            shoppingCart = localDb.getAddToCart();
+            totalamountofmodifier = 0.0;
+            for (int i = 0; i < shoppingCart.size(); i++) {
+                totalamountofmodifier += shoppingCart.get(i).Qty * shoppingCart.get(i).Cost;
+            }
+            boolean empty = totalamountofmodifier == 0.0;
+            llcheckout.setVisibility(empty ? View.GONE : View.VISIBLE);
+            priceText.setVisibility(empty ? View.GONE : View.VISIBLE);
+            footer.setWeightSum(empty ? 3 : 4);
+            double total = totalamountofmodifier;
+            if (AppConstant.DELIVERY_METHOD.equalsIgnoreCase("2")) {
+                // with delivery an empty basket publishes nothing
+                if (empty) return;
+                total += Double.parseDouble(restaurantInfo.getBasic_delivery_fee());
+            }
+            if (AppConstant.IS_PROMOCODE_USED.equalsIgnoreCase("1")) {
+                total -= Double.parseDouble(Prefs.getString("promoAmount", ""));
+            } else if (AppConstant.IS_LOAYALITY.equalsIgnoreCase("1")) {
+                total -= Double.parseDouble(Prefs.getString("loyaltyAmount", ""));
+            }
+            comObserver.getObserver().setValue(total);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
