@@ -111,6 +111,8 @@ public class ManageLocationActivity extends HeaderFooterActivity implements IVol
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // ManageAddLocationActivity edits the LocationHolder entry at "position".
+                startActivity(new Intent(ManageLocationActivity.this, ManageAddLocationActivity.class).putExtra("position", position));
             }
 
         });
