@@ -39,10 +39,6 @@ class Shop {
         calls.put("Setmodifyisfavitemset", this::setFavourite);
         calls.put("GET_FAVOURITE_ITEMS", this::favourites);
         calls.put("GalleryImage", r -> obj("is_success", true, "data", gallery()));
-        calls.put("GET_ABOUT_US", r -> ours(r) ? obj("is_success", true, "message", "", "aboutus",
-                s.data.get("aboutus").getAsString(), "offers", offers(), "openingtime", openingTimes()) : unknown());
-        calls.put("GET_OPENING_TIMES", r -> ours(r) ? obj("is_success", true, "message", "", "openingtime", openingTimes()) : unknown());
-        calls.put("GET_RESTAURANT_OFFERS", r -> ours(r) ? ok("", offers()) : unknown());
         calls.put("SET_TABLE_BOOKING", this::bookTable);
         calls.put("GET_ONLINE_SURCHARG", r -> ok("", obj("OnlineSearchCharge_forCard_Pament", s.data.get("onlineSurcharge").getAsString())));
     }

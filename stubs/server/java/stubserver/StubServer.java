@@ -39,7 +39,6 @@ import javax.imageio.ImageIO;
  * (PENDING, ACCEPTED, PREPARED, then DISPATCHED and DELIVERED, or COLLECTED).
  *
  * Calls added in the same style for screens that the first commit lacks (no name in its code):
- * GET_ABOUT_US?restaurantid, GET_OPENING_TIMES?restaurantid, GET_RESTAURANT_OFFERS?restaurantid,
  * GET_FAVOURITE_ITEMS?restaurantid&userloginid, GET_PRODUCT_DETAILS?productid&restaurantid,
  * SET_TABLE_BOOKING?restaurantid&userloginid&firstname&lastname&mobileno&email&partysize&bookingdate&bookingtime&notes,
  * GET_ORDER_TRACKING?customerorderid&restaurantid&userloginid (the status feed TrackNewParser reads).

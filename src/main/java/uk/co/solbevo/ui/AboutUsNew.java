@@ -30,16 +30,14 @@ import uk.co.solbevo.parser.OpeningDeliveryParser;
 import uk.co.solbevo.parser.RestaurantOfferParser;
 import uk.co.solbevo.utils.AppConstant;
 import uk.co.solbevo.utils.NonScrollListView;
+import uk.co.solbevo.webserviceutil.Constant;
 import uk.co.solbevo.webserviceutil.IVolleyRespose;
 
 /**
  * The restaurant's profile: name and address from the stored restaurant, then the about text,
- * the titles of the current offers and the week's opening times from one call (GET_ABOUT_US).
+ * the titles of the current offers and the week's opening times from the restaurant call.
  */
 public class AboutUsNew extends HeaderFooterActivity implements IVolleyRespose {
-
-    /** Method name of the about-us call. */
-    static final String GET_ABOUT_US = "GET_ABOUT_US";
 
     @Nullable @BindView(R.id.ofrsHead) TextView ofrsHead;
     @Nullable @BindView(R.id.tvrestAddress) TextView tvbllngaddress;
@@ -73,22 +71,23 @@ public class AboutUsNew extends HeaderFooterActivity implements IVolleyRespose {
         if (Prefs.getString("token", "").equalsIgnoreCase("")) {
             comObserver.getOthenticationToken();
         }
-        String url = prepareWebserviceRequestHtml(GET_ABOUT_US, new String[]{"restaurantid"}, new String[]{AppConstant.RESTAURANTID});
-        callVolley(this, "GET", GET_ABOUT_US, url, new HashMap<String, String>(), 100000, false, 1, true, false, this);
+        String url = prepareWebserviceRequestHtml(Constant.GET_SINGLE_RESTAURENT_INFO, new String[]{"resturentid"}, new String[]{AppConstant.RESTAURANTID});
+        callVolley(this, "GET", Constant.GET_SINGLE_RESTAURENT_INFO, url, new HashMap<String, String>(), 100000, false, 1, true, false, this);
     }
 
     @Override
     public void onVolleyResponse(int code, String response, String methodName) {
-        if (methodName.equals(GET_ABOUT_US)) {
+        if (methodName.equals(Constant.GET_SINGLE_RESTAURENT_INFO)) {
             try {
                 JSONObject jobject = new JSONObject(response);
                 if (!jobject.getBoolean("is_success")) {
                     printToastShort(this, jobject.getString("message"));
                     return;
                 }
-                aboutUs.setText(jobject.getString("aboutus"));
-                RestaurantOfferParser.connect(this, response);
-                OpeningDeliveryParser.connect(this, response);
+                String data = jobject.getJSONObject("data").toString();
+                aboutUs.setText(jobject.getJSONObject("data").getString("aboutus"));
+                RestaurantOfferParser.connect(this, data);
+                OpeningDeliveryParser.connect(this, data);
                 // these adapters have one view type per row, so an empty list can't be set
                 boolean noOffers = RestaurantOfferHolder.getLocationListHoloder().size() == 0;
                 ofrsHead.setVisibility(noOffers ? View.GONE : View.VISIBLE);

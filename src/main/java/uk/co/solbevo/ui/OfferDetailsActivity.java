@@ -51,9 +51,8 @@ public class OfferDetailsActivity extends HeaderFooterActivity {
         super.onCreate(getIntent().getExtras());
         setContentView(R.layout.offer_details);
         ButterKnife.bind(this);
+        context = this;
         initControls();
-        // The context field is never assigned in the shown code, so the database and Picasso
-        // receive whatever it holds.
         this.localDb = new MyNetDatabase(this.context);
         comObserver = (App) getApplication();
         // Registers this screen with the shared observer before onResume publishes a total, so it

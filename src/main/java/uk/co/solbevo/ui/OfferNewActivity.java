@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -28,19 +29,16 @@ import uk.co.solbevo.base.MyNetDatabase;
 import uk.co.solbevo.entities.CustomerShoppingCart;
 import uk.co.solbevo.entities.Offer;
 import uk.co.solbevo.entities.RestaurantInfo;
-import uk.co.solbevo.holder.OfferListHolder;
 import uk.co.solbevo.utils.AppConstant;
 import uk.co.solbevo.utils.HorizontalListView;
+import uk.co.solbevo.webserviceutil.Constant;
 import uk.co.solbevo.webserviceutil.IVolleyRespose;
 
 /**
- * The restaurant's current offers (GET_RESTAURANT_OFFERS) as a horizontal row of offer images; an
+ * The restaurant's current offers (from the restaurant call) as a horizontal row of offer images; an
  * offer opens OfferDetailsActivity with its image, title, description and terms.
  */
 public class OfferNewActivity extends HeaderFooterActivity implements IVolleyRespose {
-
-    /** Method name of the offers call. */
-    static final String GET_RESTAURANT_OFFERS = "GET_RESTAURANT_OFFERS";
 
     @Nullable @BindView(R.id.tvSetHead) TextView settingHeader;
     @Nullable @BindView(R.id.hlvCustomList) HorizontalListView mHlvCustomList;
@@ -67,17 +65,17 @@ public class OfferNewActivity extends HeaderFooterActivity implements IVolleyRes
         if (Prefs.getString("token", "").equalsIgnoreCase("")) {
             comObserver.getOthenticationToken();
         }
-        String url = prepareWebserviceRequestHtml(GET_RESTAURANT_OFFERS, new String[]{"restaurantid"}, new String[]{AppConstant.RESTAURANTID});
-        callVolley(this, "GET", GET_RESTAURANT_OFFERS, url, new HashMap<String, String>(), 100000, false, 1, true, false, this);
+        String url = prepareWebserviceRequestHtml(Constant.GET_SINGLE_RESTAURENT_INFO, new String[]{"resturentid"}, new String[]{AppConstant.RESTAURANTID});
+        callVolley(this, "GET", Constant.GET_SINGLE_RESTAURENT_INFO, url, new HashMap<String, String>(), 100000, false, 1, true, false, this);
     }
 
     @Override
     public void onVolleyResponse(int code, String response, String methodName) {
-        if (methodName.equals(GET_RESTAURANT_OFFERS)) {
+        if (methodName.equals(Constant.GET_SINGLE_RESTAURENT_INFO)) {
             try {
                 JSONObject jobject = new JSONObject(response);
                 if (jobject.getBoolean("is_success")) {
-                    offers = new Gson().fromJson(response, OfferListHolder.class).itemOfferList;
+                    offers = Arrays.asList(new Gson().fromJson(jobject.getJSONObject("data").getJSONArray("offers").toString(), Offer[].class));
                 }
                 if (offers.size() == 0) {
                     linearLayout1.setVisibility(View.GONE);

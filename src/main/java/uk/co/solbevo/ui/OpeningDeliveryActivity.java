@@ -26,17 +26,16 @@ import uk.co.solbevo.entities.RestaurantInfo;
 import uk.co.solbevo.holder.OpeninDeliveryHolder;
 import uk.co.solbevo.parser.OpeningDeliveryParser;
 import uk.co.solbevo.utils.AppConstant;
+import uk.co.solbevo.webserviceutil.Constant;
 import uk.co.solbevo.webserviceutil.IVolleyRespose;
 
 /**
- * Opening times of the week (GET_OPENING_TIMES): a lunch and a dinner time per day, "CLOSED" for a
+ * Opening times of the week (from the restaurant call): a lunch and a dinner time per day, "CLOSED" for a
  * closed session, or one opening-closing range in the lunch place. The table-booking image shows
  * when table reservation is among the assigned features and opens the booking form.
  */
 public class OpeningDeliveryActivity extends HeaderFooterActivity implements IVolleyRespose {
 
-    /** Method name of the opening-times call. */
-    static final String GET_OPENING_TIMES = "GET_OPENING_TIMES";
     static final String[] DAYS = {"Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"};
 
     @Nullable @BindView(R.id.mondayLunch) TextView mondayLunch;
@@ -78,20 +77,20 @@ public class OpeningDeliveryActivity extends HeaderFooterActivity implements IVo
         if (Prefs.getString("token", "").equalsIgnoreCase("")) {
             comObserver.getOthenticationToken();
         }
-        String url = prepareWebserviceRequestHtml(GET_OPENING_TIMES, new String[]{"restaurantid"}, new String[]{AppConstant.RESTAURANTID});
-        callVolley(this, "GET", GET_OPENING_TIMES, url, new HashMap<String, String>(), 100000, false, 1, true, false, this);
+        String url = prepareWebserviceRequestHtml(Constant.GET_SINGLE_RESTAURENT_INFO, new String[]{"resturentid"}, new String[]{AppConstant.RESTAURANTID});
+        callVolley(this, "GET", Constant.GET_SINGLE_RESTAURENT_INFO, url, new HashMap<String, String>(), 100000, false, 1, true, false, this);
     }
 
     @Override
     public void onVolleyResponse(int code, String response, String methodName) {
-        if (methodName.equals(GET_OPENING_TIMES)) {
+        if (methodName.equals(Constant.GET_SINGLE_RESTAURENT_INFO)) {
             try {
                 JSONObject jobject = new JSONObject(response);
                 if (!jobject.getBoolean("is_success")) {
                     printToastShort(this, jobject.getString("message"));
                     return;
                 }
-                OpeningDeliveryParser.connect(this, response);
+                OpeningDeliveryParser.connect(this, jobject.getJSONObject("data").toString());
                 TextView[][] sessions = {{mondayLunch, mondayDinner}, {tuesdayLunch, tuesdayDinner},
                         {wednesdayLunch, wednesdayDinner}, {thursdayLunch, thursdayDinner}, {fridayLunch, fridayDinner},
                         {saturdayLunch, saturdayDinner}, {sundayLunch, sundayDinner}};
