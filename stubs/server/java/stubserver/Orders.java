@@ -352,14 +352,22 @@ class Orders {
         return ok("Thank you for your feedback", obj("message", "Thank you for your feedback"));
     }
 
-    /** Operator call: moves the order to the next status of its delivery or collection flow. */
+    /**
+     * Operator call: moves the order to the next status of its delivery or collection flow, or with
+     * status=10 or 13 marks it delayed (it then moves on from where it was) or cancels it.
+     */
     Object advance(StubServer.Req r) {
         Store.Order o = find(r.num("orderid"));
         if (o == null) return fail("Order not found");
         List<Integer> flow = s.flow(o);
-        int next = flow.indexOf(o.status()) + 1;
-        if (next >= flow.size()) return fail("Order " + o.id + " is already " + statusName(o.status()));
-        o.history.add(new long[]{flow.get(next), System.currentTimeMillis()});
+        if (s.complete(o) || o.status() == 13) return fail("Order " + o.id + " is already " + statusName(o.status()));
+        int reached = 0;
+        for (long[] step : o.history) {
+            reached = Math.max(reached, flow.indexOf((int) step[0]));
+        }
+        int next = r.get("status").isEmpty() ? flow.get(reached + 1) : r.num("status");
+        if (next != flow.get(reached + 1) && next != 10 && next != 13) return fail("Unknown status " + r.get("status"));
+        o.history.add(new long[]{next, System.currentTimeMillis()});
         String message = "Order " + o.id + " is now " + statusName(o.status());
         System.out.println(message);
         return ok(message, obj("orderid", o.id, "MDCustomerOrderStatusID", o.status(), "Name", statusName(o.status())));

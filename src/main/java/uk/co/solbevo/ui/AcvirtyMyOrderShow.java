@@ -705,11 +705,11 @@ public class AcvirtyMyOrderShow extends HeaderFooterActivity implements IVolleyR
 										.parseDouble(orderoptions
 												.getString("TotalAmount"));
 
-								// The full response is also handed to MyOrderParser, and the
+								// The order's data is also handed to MyOrderParser, and the
 								// adapter is set again afterwards so the list picks up what the
 								// parser produced.
 								MyOrderParser.connect(context,
-										"" + jsonresponse.toString());
+										"" + data.toString());
 
 								myOrderListView.setAdapter(myorderadapter);
 								// The reorder total is set only after the whole order parsed. The
@@ -793,6 +793,7 @@ public class AcvirtyMyOrderShow extends HeaderFooterActivity implements IVolleyR
 							// The freshly stored row is read back so a later offline check in
 							// checkout uses the new values.
 							restaurantInfo = localDb.getAllRestInfo();
+							localDb.updateTotalCost("plus", Double.parseDouble(reordertotalamount));
 							Intent intentPlaceOrder = new Intent(AcvirtyMyOrderShow.this,
 									OrderList.class);
 							startActivity(intentPlaceOrder);

@@ -40,6 +40,7 @@ import uk.co.solbevo.entities.RestaurantInfo;
 import uk.co.solbevo.utils.AppConstant;
 import uk.co.solbevo.utils.CommonTask;
 import uk.co.solbevo.utils.CommonURL;
+import uk.co.solbevo.webserviceutil.Constant;
 
 /**
  * Screen that shows the progress of one customer order as a row of ticked steps, and that
@@ -332,11 +333,11 @@ public class TrackMyOrderActivity extends HeaderFooterActivity {
                                 ivOrderArrived.setBackgroundResource(R.drawable.tick);
                                 orderArrivedTime.setVisibility(View.VISIBLE);
                                 orderArrivedTime.setText(statusTime);
-                                // A delay message held in AppConstant replaces the standard
+                                // A delay message from the last push replaces the standard
                                 // arrived text whenever it is non-empty.
-                                if (!AppConstant.APP_GCM_DELAIED_MSG.isEmpty()) {
+                                if (!Constant.APP_FCM_DELAIED_MSG.isEmpty()) {
                                     tvOrderdelayed.setVisibility(View.VISIBLE);
-                                    tvOrderdelayed.setText(AppConstant.APP_GCM_DELAIED_MSG);
+                                    tvOrderdelayed.setText(Constant.APP_FCM_DELAIED_MSG);
                                 } else {
                                     tvOrderdelayed.setVisibility(View.VISIBLE);
                                     tvOrderdelayed.setText(R.string.ORDERARRIVED);
