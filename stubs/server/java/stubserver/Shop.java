@@ -49,6 +49,7 @@ class Shop {
 
     /** The app names the restaurant as resturentid, restaurantid or resturantid. */
     boolean ours(StubServer.Req r) {
+        if (StubServer.restaurantWithdrawn) return false;
         for (String key : new String[]{"resturentid", "restaurantid", "resturantid"}) {
             if (!r.get(key).isEmpty() && !r.get(key).equals(s.restId())) return false;
         }

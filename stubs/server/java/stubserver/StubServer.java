@@ -51,6 +51,9 @@ public class StubServer {
     /** Only test code sets this; while false every card payment is declined. */
     public static volatile boolean approveCards;
 
+    /** Only test code sets this: while true the restaurant is withdrawn and every call about it is refused. */
+    public static volatile boolean restaurantWithdrawn;
+
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     final HttpServer http;
     final Store store;

@@ -11,6 +11,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.facebook.FacebookSdk;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import org.json.JSONException;
@@ -38,6 +39,9 @@ public class App extends Application {
                 .setPrefsName(getPackageName())
                 .setUseDefaultSharedPreference(true)
                 .build();
+        // What the Facebook library's own init provider does in a merged manifest: its sign-in
+        // button in the sign-in screen needs the SDK ready.
+        FacebookSdk.sdkInitialize(this);
     }
 
     public static App getInstance() {

@@ -97,11 +97,7 @@ public class HomePageActivity extends HeaderFooterActivity {
                 }
                 break;
             case R.id.llLoyaltyPoints:
-                if (localDb.getUserID() != 0) {
-                    open(CopyLoyaltyHistoryforOrderActivity.class);
-                } else {
-                    Toast.makeText(this, "Please log in or create an account to view LOYALTY POINTS", Toast.LENGTH_SHORT).show();
-                }
+                open(newLoyaltyIntroductionActivity.class);
                 break;
             case R.id.llBookaTable:
                 open(TableBookingActivity.class);
