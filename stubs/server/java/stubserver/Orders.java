@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -48,6 +49,7 @@ class Orders {
         calls.put("setuserfeedback", this::feedback);
         calls.put("SET_USER_FEEDBACK", this::feedback);
         calls.put("operator/advance", this::advance);
+        calls.put("operator/feedback", r -> ok("", s.feedback));
     }
 
     Store.Order find(int id) {
@@ -126,7 +128,7 @@ class Orders {
             o.redeemed = (int) Math.round(o.loyalty * loyaltyRate("pointsPerPoundOff"));
         }
         o.total = Store.round(Math.max(0, o.subtotal + o.fee - o.promo - o.loyalty));
-        o.earned = (int) Math.floor((o.subtotal - o.promo - o.loyalty) * loyaltyRate("pointsPerPound"));
+        o.earned = (int) Math.floor(Store.round((o.subtotal - o.promo - o.loyalty) * loyaltyRate("pointsPerPound")));
         o.id = 10000 + s.newId();
         o.user = u;
         o.address = r.get("address");
@@ -343,11 +345,15 @@ class Orders {
                 "Comments", o.comment));
     }
 
-    /** General feedback; baseimage is a photo as a data URL, of which only the size is kept. */
+    /**
+     * General feedback; baseimage is a photo as "data:image/png" and its Base64 text (the app
+     * leaves out ";base64,"), kept as plain Base64.
+     */
     Object feedback(StubServer.Req r) {
         if (r.get("comment").isEmpty()) return obj("is_success", false, "message", obj("reason", "Please enter your feedback"));
+        byte[] photo = Base64.getMimeDecoder().decode(r.get("baseimage").replaceFirst("^data:image/(png|jpeg|webp)(;base64,)?", ""));
         s.feedback.add(obj("userloginid", r.get("userloginid"), "name", r.get("name"), "email", r.get("email"),
-                "comment", r.get("comment"), "imageLength", r.get("baseimage").length(),
+                "comment", r.get("comment"), "photo", Base64.getEncoder().encodeToString(photo),
                 "time", Store.date(System.currentTimeMillis(), TIME)));
         return ok("Thank you for your feedback", obj("message", "Thank you for your feedback"));
     }

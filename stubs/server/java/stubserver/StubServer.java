@@ -36,7 +36,8 @@ import javax.imageio.ImageIO;
  * as "OTP for <number>: <code>", where a person would read their SMS.
  *
  * Operator call: GET /operator/advance?orderid=N moves order N to its next status
- * (PENDING, ACCEPTED, PREPARED, then DISPATCHED and DELIVERED, or COLLECTED).
+ * (PENDING, ACCEPTED, PREPARED, then DISPATCHED and DELIVERED, or COLLECTED);
+ * GET /operator/feedback lists the feedback sent with setuserfeedback (photos as Base64).
  *
  * Calls added in the same style for screens that the first commit lacks (no name in its code):
  * GET_ABOUT_US?restaurantid, GET_OPENING_TIMES?restaurantid, GET_RESTAURANT_OFFERS?restaurantid,

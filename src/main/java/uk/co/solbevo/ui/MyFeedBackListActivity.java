@@ -28,14 +28,15 @@ import uk.co.solbevo.entities.CustomerShoppingCart;
 import uk.co.solbevo.entities.RestaurantInfo;
 import uk.co.solbevo.entities.Track_Enity;
 import uk.co.solbevo.holder.TrackHolder;
-import uk.co.solbevo.parser.RateOrderTrackParser;
+import uk.co.solbevo.parser.TrackParser;
 import uk.co.solbevo.utils.AppConstant;
 import uk.co.solbevo.webserviceutil.Constant;
 import uk.co.solbevo.webserviceutil.IVolleyRespose;
 
 /**
- * The signed-in user's delivered orders that still wait for feedback
- * (SET_GET_CUSTOMER_FEEDBACK_INFO_NEW); a row opens the rating form, or the feedback already given.
+ * The signed-in user's delivered and collected orders with the feedback given on each
+ * (SET_GET_CUSTOMER_FEEDBACK_INFO, as TrackParser reads it); a row opens the rating form, or the
+ * feedback already given.
  */
 public class MyFeedBackListActivity extends HeaderFooterActivity implements AdapterView.OnItemClickListener, IVolleyRespose {
 
@@ -72,27 +73,33 @@ public class MyFeedBackListActivity extends HeaderFooterActivity implements Adap
     private void getFeedbackList() {
         int userId = localDb.getUserID();
         if (userId != 0) {
-            String url = prepareWebserviceRequestHtml(Constant.SET_GET_CUSTOMER_FEEDBACK_INFO_NEW,
+            String url = prepareWebserviceRequestHtml(Constant.SET_GET_CUSTOMER_FEEDBACK_INFO,
                     new String[]{"userloginid"}, new String[]{String.valueOf(userId)});
-            callVolley(this, "GET", Constant.SET_GET_CUSTOMER_FEEDBACK_INFO_NEW, url, new HashMap<String, String>(),
+            callVolley(this, "GET", Constant.SET_GET_CUSTOMER_FEEDBACK_INFO, url, new HashMap<String, String>(),
                     100000, false, 1, true, false, this);
         }
     }
 
     @Override
     public void onVolleyResponse(int code, String response, String methodName) {
-        if (methodName.equals(Constant.SET_GET_CUSTOMER_FEEDBACK_INFO_NEW)) {
+        if (methodName.equals(Constant.SET_GET_CUSTOMER_FEEDBACK_INFO)) {
             try {
                 JSONObject jobject = new JSONObject(response);
                 if (jobject.getBoolean("is_success")) {
-                    RateOrderTrackParser.connect(this, response);
+                    TrackParser.connect(this, response);
+                    // only delivered (5) and collected (15) orders take feedback
+                    for (int i = TrackHolder.getLocationListHoloder().size() - 1; i >= 0; i--) {
+                        if (!TrackHolder.getLocationListHoloder().get(i).getMDCustomerOrderStatusID().matches("5|15")) {
+                            TrackHolder.getLocationListHoloder().remove(i);
+                        }
+                    }
                 } else {
                     TrackHolder.removeLocationList();
                 }
                 // the adapter can't be set on an empty list (one view type per row)
                 if (TrackHolder.getLocationListHoloder().size() == 0) {
                     feedbackListView.setAdapter(null);
-                    Toast.makeText(this, "There are currently no orders to rate", Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, "There are currently no delivered orders to show", Toast.LENGTH_LONG).show();
                 } else {
                     feedbackListView.setAdapter(new FeedbackAdapter(this, R.layout.feedback_history_item_new));
                 }

@@ -42,6 +42,9 @@ public class SettingsActivity extends HeaderFooterActivity {
             case R.id.rowRateOrders:
                 openSignedIn(newFeedBackListActivity.class, "Please place an order or sign in to view RATE ORDERS");
                 break;
+            case R.id.rowMyFeedback:
+                openSignedIn(MyFeedBackListActivity.class, "Please place an order or sign in to view MY FEEDBACK");
+                break;
             case R.id.rowLoyalty:
                 open(newLoyaltyIntroductionActivity.class);
                 break;

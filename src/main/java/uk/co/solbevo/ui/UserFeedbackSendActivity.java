@@ -601,6 +601,11 @@ public class UserFeedbackSendActivity extends HeaderFooterActivity implements IV
         });
     }
 
+    /** The layout's add-photo button: the picked image comes back in onActivityResult. */
+    public void onAddPhoto(View view) {
+        startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), IMG_RESULT);
+    }
+
     public void btnCreateView_clicked(View v) {
 
     }

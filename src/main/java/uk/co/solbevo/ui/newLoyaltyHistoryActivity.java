@@ -311,14 +311,13 @@ public class newLoyaltyHistoryActivity extends HeaderFooterActivity implements A
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
-        // The order id comes from the tag of the bound loyaltyDate view, not from the clicked row
-        // position i.
-        int OrderID = Integer.valueOf(String.valueOf(text.getTag()));
+        // The order id comes from the tag of the tapped row's loyaltyDate view.
+        int OrderID = Integer.valueOf(String.valueOf(view.findViewById(R.id.loyaltyDate).getTag()));
 
         Intent intent = new Intent(this, MyOrderActivity.class);
         intent.putExtra("ORDER_ID", Integer.parseInt(String.valueOf(OrderID)));
-        intent.putExtra("ORDER_DATE", OrderDate.getText().toString());
-        intent.putExtra("ORDER_TIME", Ordertime.getText().toString());
+        intent.putExtra("ORDER_DATE", ((TextView) view.findViewById(R.id.fdate)).getText().toString());
+        intent.putExtra("ORDER_TIME", ((TextView) view.findViewById(R.id.loyaltyTime)).getText().toString());
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startActivity(intent);
     }
