@@ -38,6 +38,7 @@ import javax.imageio.ImageIO;
  * Operator call: GET /operator/advance?orderid=N moves order N to its next status
  * (PENDING, ACCEPTED, PREPARED, then DISPATCHED and DELIVERED, or COLLECTED); with &status=10
  * it marks the order DELAYED, with &status=13 it cancels it.
+ * GET /operator/feedback lists the feedback sent with setuserfeedback (photos as Base64).
  *
  * Calls added in the same style for screens that the first commit lacks (no name in its code):
  * GET_FAVOURITE_ITEMS?restaurantid&userloginid, GET_PRODUCT_DETAILS?productid&restaurantid,
