@@ -1,7 +1,7 @@
 // Stand-in for Firebase Auth (not served here): signs in from the credential alone, with no network.
-// The user is read from the token's claims ("sub", "name", "email", "picture"), the payload of a
-// JWT as in a Google ID token or a Facebook Limited Login token; a token that carries no claims
-// fails the sign-in, as an invalid credential would.
+// A Facebook access token gives the account FacebookAuthProvider knows for it; any other token's
+// user is read from its claims ("sub", "name", "email", "picture"), the payload of a JWT as in a
+// Google ID token. A token that gives no user fails the sign-in, as an invalid credential would.
 package com.google.firebase.auth;
 
 import android.util.Base64;
@@ -26,6 +26,10 @@ public class FirebaseAuth {
     }
 
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
+        if (FacebookAuthProvider.accounts.containsKey(credential.token)) {
+            currentUser = FacebookAuthProvider.accounts.get(credential.token);
+            return Tasks.forResult(new AuthResult());
+        }
         try {
             String payload = credential.token.split("\\.")[1];
             JSONObject claims = new JSONObject(new String(Base64.decode(payload,

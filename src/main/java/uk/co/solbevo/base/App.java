@@ -11,6 +11,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.facebook.FacebookSdk;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import org.json.JSONException;
@@ -38,6 +39,8 @@ public class App extends Application {
                 .setPrefsName(getPackageName())
                 .setUseDefaultSharedPreference(true)
                 .build();
+        // The sign-in screen's Facebook LoginButton needs the SDK set up (from the manifest's app id).
+        FacebookSdk.sdkInitialize(this);
     }
 
     public static App getInstance() {

@@ -353,6 +353,7 @@ public class ContactDetailActivity extends HeaderFooterActivity implements IVoll
         String strMobileNo = cndMobileno.getText().toString().trim();
         int intMobNoLength = strMobileNo.length();
         String strEmail = cndEmailAdderss.getText().toString().trim();
+        email = strEmail;
 
         if(validation(strMobileNo,strEmail))
         {

@@ -92,6 +92,13 @@ public class CreateAccountActivity extends HeaderFooterActivity {
         startActivity(intent);
     }
 
+    /** The phone-first start: AuthActivity checks the number by OTP and comes back here with it. */
+    public void onVerifyNumber(View view) {
+        Intent intent = new Intent(this, AuthActivity.class);
+        intent.putExtra("ToCreateaccount", toCreateAccount);
+        startActivity(intent);
+    }
+
     /** Sends the OTP as ContactDetailActivity does; on success VerifyOtp takes over. */
     private void sendOtp(final String mobileWithCode) {
         JSONObject body = new JSONObject();

@@ -354,6 +354,8 @@ public class NeatLoginActivity extends HeaderFooterActivity implements View.OnCl
         gson = new Gson();
 
         etUserPassword.setHint("Password");
+        btnivNext = (Button) findViewById(R.id.btnivNext);
+        btnSignout = (Button) findViewById(R.id.btnSignout);
 
     }
 
@@ -485,6 +487,7 @@ public class NeatLoginActivity extends HeaderFooterActivity implements View.OnCl
                                 Toast.makeText(this, "Sign in successful", Toast.LENGTH_LONG).show();
                                 createUserInLocalDb(userInfoHolder.UserLoginInfoEntity.UserLoginInfoID, "", userInfoHolder.UserLoginInfoEntity.FirstName, userInfoHolder.UserLoginInfoEntity.FirstName, "", "", "", "", "",
                                         userInfoHolder.UserLoginInfoEntity.PostCode, userInfoHolder.UserLoginInfoEntity.MobileNo, userInfoHolder.UserLoginInfoEntity.Email, 0);
+                                SharedPreferencesHelper.setuserfromsocial(getApplicationContext(), "false");
 
 
                                 shoppingCart = db.getAddToCart();

@@ -44,6 +44,7 @@ import uk.co.solbevo.entities.CustomerSignupHolder;
 import uk.co.solbevo.entities.RestaurantInfo;
 import uk.co.solbevo.utils.AppConstant;
 import uk.co.solbevo.utils.CommonURL;
+import uk.co.solbevo.utils.SharedPreferencesHelper;
 import uk.co.solbevo.webserviceutil.Constant;
 import uk.co.solbevo.webserviceutil.IVolleyRespose;
 
@@ -475,7 +476,7 @@ public class VerifyOtp extends HeaderFooterActivity implements IVolleyRespose {
 
 
                                 shoppingCart = db.getAddToCart();
-                                Prefs.putBoolean("isUserFromSocial", false);
+                                SharedPreferencesHelper.setuserfromsocial(getApplicationContext(), "false");
                                 if (shoppingCart.size() > 0) {
 
                                     Intent intent_second = new Intent(this, PlaceOrderActivity.class);
