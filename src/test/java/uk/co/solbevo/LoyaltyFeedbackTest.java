@@ -59,11 +59,11 @@ public class LoyaltyFeedbackTest {
     private int userId;
 
     @Test
-    public void homeTileShowsPointsEarnedByCollectedOrdersAndTheirHistory() throws IOException {
+    public void orderHistoryShowsPointsEarnedByCollectedOrdersAndTheirHistory() throws IOException {
         Activity home = signedIn();
         order(true); // £19.90 at 50 points a pound
         order(false);
-        press(home, "Loyalty points");
+        home.findViewById(R.id.ll_order_history_dr).performClick();
         Activity orders = Run.next(home);
         orders.findViewById(R.id.loyaltystar).performClick();
         Activity points = Run.next(orders);
@@ -158,7 +158,7 @@ public class LoyaltyFeedbackTest {
     public void anOrderAlreadyRatedIsRefusedFromTheOrderView() throws IOException {
         Activity home = signedIn();
         order(true);
-        press(home, "Loyalty points");
+        home.findViewById(R.id.ll_order_history_dr).performClick();
         Activity orders = Run.next(home);
         ListView rows = orders.findViewById(R.id.loyaltyList);
         assertTrue(Run.idleUntil(() -> rows.getAdapter() != null && rows.getCount() == 1));
@@ -236,9 +236,8 @@ public class LoyaltyFeedbackTest {
         email = "ann" + (++accounts) + "." + System.nanoTime() + "@example.com";
         String reply = call("SOCIAL_GOOGLEPLUS_LOGIN?fname=Ann&mail=" + email, null);
         userId = Integer.parseInt(reply.replaceAll("(?s).*\"UserLoginInfoID\":(\\d+).*", "$1"));
-        Activity home = Run.next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
-        new MyNetDatabase(home).createUser(userId, "", "Ann", "Ann", "", "", "", "", "", "", "", email, 0);
-        return home;
+        new MyNetDatabase(null).createUser(userId, "", "Ann", "Ann", "", "", "", "", "", "", "", email, 0);
+        return Run.next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
     }
 
     private static Activity settings(Activity home) {
