@@ -27,7 +27,7 @@ class Shop {
 
     void register(Map<String, Function<StubServer.Req, Object>> calls) {
         calls.put("GET_SINGLE_RESTAURENT_INFO", this::restaurant);
-        calls.put("GET_CATEGORY_BY_RESTAURENT_ID", r -> ours(r) ? ok("", page(children(0), r)) : unknown());
+        calls.put("GET_CATEGORY_BY_RESTAURENT_ID", this::categories);
         calls.put("GET_SUB_CATEGORY_LIST_BY_PARENT_ID", this::subCategories);
         calls.put("GetParentCategory", r -> obj("is_success", true, "CetagoryParentInfo", children(r.num("parentid"))));
         calls.put("GET_RESTAURANT_MENU_LIST_ID", this::search);
@@ -151,6 +151,15 @@ class Shop {
             list.add(copy);
         }
         return list;
+    }
+
+    /** The top categories, under data (RestaurentActivityCategory) and ProductCategoryList (CategoryListActivity). */
+    Object categories(StubServer.Req r) {
+        if (!ours(r)) return unknown();
+        List<Object> top = page(children(0), r);
+        Map<String, Object> reply = ok("", top);
+        reply.put("ProductCategoryList", top);
+        return reply;
     }
 
     /** false means "no sub-categories": the app then opens the category's products. */

@@ -1,6 +1,7 @@
 package uk.co.solbevo.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,14 +18,15 @@ import java.util.List;
 import uk.co.solbevo.R;
 import uk.co.solbevo.base.MyNetDatabase;
 import uk.co.solbevo.entities.CustomerShoppingCart;
+import uk.co.solbevo.ui.ProductDetailViewActivity;
 import uk.co.solbevo.ui.ProductImageItem;
 import uk.co.solbevo.utils.AppConstant;
 
 /**
  * Product rows of a menu list, each with plus and minus. For a plain product the adapter writes
  * the basket row itself (insert on the first unit, then the quantity, delete at zero) and then
- * tells the host the unit price. A product with modifiers is left to the host, which opens its
- * modifier screen.
+ * tells the host the unit price, and its row opens ProductDetailViewActivity. A product with
+ * modifiers is left to the host, which opens its modifier screen.
  */
 public class ListAdapter extends ArrayAdapter<ProductImageItem> {
 
@@ -107,6 +109,14 @@ public class ListAdapter extends ArrayAdapter<ProductImageItem> {
         } else {
             Picasso.with(ctx).load(p.getUrl()).error(R.drawable.spoon).into(holder.image);
         }
+
+        // A plain product's row opens its details; a product with modifiers is chosen with +.
+        convertView.setOnClickListener(p.Ismodifier ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ctx.startActivity(new Intent(ctx, ProductDetailViewActivity.class).putExtra("ProductID", p.productID));
+            }
+        });
 
         holder.plus.setOnClickListener(new View.OnClickListener() {
             @Override

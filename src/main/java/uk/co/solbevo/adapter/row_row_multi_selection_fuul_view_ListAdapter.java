@@ -93,6 +93,7 @@ public class row_row_multi_selection_fuul_view_ListAdapter extends
                         localdb.updatemodifieroption(omodifiersModelarray.get(position).modifieroptionid, "false");
                         holder.chkmultiselection.setChecked(false);
                     }
+                    modifierfirstAdapter.plusdeliveryfeeforfirsttime();
 
                 }
             });

@@ -420,10 +420,11 @@ public class ModifierFullViewPageoneActivity extends HeaderFooterActivity implem
         // "£4.50". This method also calls init, which writes the cart.
         totalselectedamountwithquantityprice = DefaultPrice * itemCount + totalamountofmodifier * itemCount;
         sellingprice.setText("£" + dff.format(totalselectedamountwithquantityprice));
+        double shown = totalselectedamountwithquantityprice;
 
 
         init();
-        return totalselectedamountwithquantityprice;
+        return shown;
     }
 
     public double currentvalueofitemforplusminus(int tempnumber1) {
@@ -509,6 +510,7 @@ public class ModifierFullViewPageoneActivity extends HeaderFooterActivity implem
             db.createSignalStrenght(c);
 
             localdb.UpdateModifierTotalAmountbyProduct(productid, onlymodifier1);
+            onAddToCart(onlymodifier1);
             shoppingCart = localdb.getAddToCart();
 
             totalamountPrevious = 0.0;
@@ -556,6 +558,7 @@ public class ModifierFullViewPageoneActivity extends HeaderFooterActivity implem
             db.createSignalStrenght(c);
 
             localdb.UpdateModifierTotalAmountbyProduct(productid, onlymodifier1);
+            onAddToCart(onlymodifier1);
             shoppingCart = localdb.getAddToCart();
 
             totalamountPrevious = 0.0;
@@ -590,6 +593,7 @@ public class ModifierFullViewPageoneActivity extends HeaderFooterActivity implem
             db.updateCostwithmodifierData(productid, itemCount, totalselectedamountwithquantityprice);
 
             localdb.UpdateModifierTotalAmountbyProduct(productid, onlymodifier1);
+            onAddToCart(onlymodifiertotalamount);
             shoppingCart = localdb.getAddToCart();
 
             totalamountPrevious = 0.0;
@@ -619,6 +623,7 @@ public class ModifierFullViewPageoneActivity extends HeaderFooterActivity implem
             double onlymodifiertotalamount = onlymodifier1 - onlymodifieritemprice;
 
             localdb.UpdateModifierTotalAmountbyProduct(productid, onlymodifier1);
+            onAddToCart(onlymodifiertotalamount);
             double perproductcost = onlymodifier1 / itemCount;
             localdb.UpdateModifierCostbyProduct(productid, perproductcost);
 

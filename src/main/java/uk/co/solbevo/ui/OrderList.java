@@ -147,7 +147,7 @@ public class OrderList extends HeaderFooterActivity implements PlaceOrderListAda
     }
 
     public void onalllergyWarning(View view) {
-        Intent done = new Intent(OrderList.this, HomePageActivity.class);
+        Intent done = new Intent(OrderList.this, AllergyWarningActivity.class);
         done.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startActivity(done);
 
@@ -221,6 +221,7 @@ public class OrderList extends HeaderFooterActivity implements PlaceOrderListAda
         if (shoppingCart.size() > 0) {
             listView = (ListView) findViewById(R.id.order_list);
             cr = currencyFormatter.format(db.getTotalPrice());
+            btTotalPrice.setText("TOTAL " + cr);
             ArrayList<ProductImageItem> list = new ArrayList<>();
 
             TypedArray imgs = getResources().obtainTypedArray(R.array.image_ids);

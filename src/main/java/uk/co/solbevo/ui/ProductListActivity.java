@@ -126,6 +126,9 @@ public class ProductListActivity extends HeaderFooterActivity implements Adapter
         sharedPreferencesHelper = new SharedPreferencesHelper();
         gsavedInstanceState = extras;
         listView.setOnItemClickListener(this);
+        etitemname = (EditText) findViewById(R.id.etitemname);
+        cancelTextCross = (ImageView) findViewById(R.id.cancelTextCross);
+        etitemname.addTextChangedListener(watch);
         gson = new Gson();
 
         menuSelected();

@@ -80,6 +80,8 @@ public class ProductSubCatListActivity extends HeaderFooterActivity {
 		setContentView(R.layout.product_sub_list);
 		ButterKnife.bind(this);
 		context = this;
+		sub_list = (ListView) findViewById(R.id.sub_list);
+		localDb = new MyNetDatabase(context);
 
 		// The observer is registered only when a category id was supplied. Without it comObserver
 		// stays null, and the token fetch below and the total updates in onResume will fail.

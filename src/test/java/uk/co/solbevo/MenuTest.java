@@ -1,0 +1,352 @@
+package uk.co.solbevo;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Instrumentation;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.text.NumberFormat;
+import java.util.Arrays;
+import java.util.Scanner;
+
+import uk.co.solbevo.base.MyNetDatabase;
+import uk.co.solbevo.entities.CustomerShoppingCart;
+import uk.co.solbevo.ui.AllergyWarningActivity;
+import uk.co.solbevo.ui.ModifierFullViewPageoneActivity;
+import uk.co.solbevo.ui.ModifierFullViewPagethreeActivity;
+import uk.co.solbevo.ui.ModifierFullViewPagetwoActivity;
+import uk.co.solbevo.ui.OrderList;
+import uk.co.solbevo.ui.PlaceOrderActivity;
+import uk.co.solbevo.ui.ProductDetailViewActivity;
+import uk.co.solbevo.ui.ProductListActivity;
+import uk.co.solbevo.ui.ProductSubCatListActivity;
+import uk.co.solbevo.ui.RestaurentActivityCategoryS;
+import uk.co.solbevo.ui.SplashScreenActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Menu and basket (M1-M5), from the home screen's Order food against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest {
+
+    @Test
+    public void browsesACategoryWithoutAndOneWithSubCategories() {
+        Activity home = home();
+        Activity menu = tap(home, home.findViewById(R.id.llOrderfood));
+        Activity starters = pick(menu, R.id.menuList, "Starters");
+        assertTrue(starters instanceof ProductListActivity);
+        assertEquals("STARTERS", text(starters, R.id.tvSetHead));
+        row(starters, R.id.list, "Vegetable Samosa");
+        Activity mains = pick(menu, R.id.menuList, "Mains");
+        assertTrue(mains instanceof RestaurentActivityCategoryS);
+        Activity curries = pick(mains, R.id.menuList, "Curries");
+        assertEquals("CURRIES", text(curries, R.id.tvSetHead));
+        row(curries, R.id.list, "Lamb Rogan Josh");
+    }
+
+    @Test
+    public void browsesFromAboutUsThroughSubCategories() {
+        Activity home = home();
+        press(home, "Info");
+        Activity info = Run.next(home);
+        Activity about = tap(info, info.findViewById(R.id.llAboutus));
+        press(about, "Order food");
+        Activity categories = Run.next(about);
+        Activity drinks = pick(categories, R.id.list, "Drinks");
+        assertTrue(drinks instanceof ProductSubCatListActivity);
+        row(drinks, R.id.sub_list, "Hot drinks");
+        Activity soft = pick(drinks, R.id.sub_list, "Soft drinks");
+        assertEquals("SOFT DRINKS", text(soft, R.id.tvSetHead));
+        row(soft, R.id.list, "Mango Lassi");
+    }
+
+    @Test
+    public void searchesACategoryByPartOfANameAndFindsNothingForOtherText() {
+        Activity starters = products("Starters");
+        row(starters, R.id.list, "Onion Bhaji");
+        ListView list = starters.findViewById(R.id.list);
+        EditText search = starters.findViewById(R.id.etitemname);
+        search.setText("samo");
+        assertTrue(Run.idleUntil(() -> list.getAdapter().getCount() == 1));
+        row(starters, R.id.list, "Vegetable Samosa");
+        search.setText("pizza");
+        assertTrue(Run.idleUntil(() -> list.getAdapter().getCount() == 0));
+        assertEquals("No item found, please try again", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void addsAndRemovesPlainProducts() {
+        Activity starters = products("Starters");
+        plus(starters, "Onion Bhaji");
+        plus(starters, "Onion Bhaji");
+        plus(starters, "Vegetable Samosa");
+        plus(starters, "Chicken Tikka Starter");
+        row(starters, R.id.list, "Chicken Tikka Starter").findViewById(R.id.itemminussingle).performClick();
+        Run.idle();
+        assertEquals("2", ((TextView) row(starters, R.id.list, "Onion Bhaji").findViewById(R.id.itemtextsingle)).getText());
+        MyNetDatabase db = new MyNetDatabase(starters);
+        assertEquals(2, db.getAddToCart().size());
+        assertEquals(11.40, db.getTotalPrice(), 0.001);
+        assertEquals("£\n11.40", text(starters, R.id.pricetext));
+        // a plain product's row opens its details, which add more of it
+        Activity details = tap(starters, row(starters, R.id.list, "Vegetable Samosa"));
+        assertTrue(details instanceof ProductDetailViewActivity);
+        EditText qty = details.findViewById(R.id.etQty);
+        assertTrue(Run.idleUntil(() -> qty.getText().length() > 0));
+        qty.setText("2");
+        press(details, "Add to basket");
+        assertEquals(3, db.getTotalItem(103));
+        assertEquals(18.40, db.getTotalPrice(), 0.001);
+    }
+
+    @Test
+    public void addsAProductChoosingOneSingleAndOneMultiOption() {
+        Activity options = pizza();
+        press(options, "Large 12\"");
+        press(options, "Mushrooms");
+        assertEquals("£11.30", text(options, R.id.tvPrice));
+        MyNetDatabase db = new MyNetDatabase(options);
+        CustomerShoppingCart line = db.getAddToCart().get(0);
+        assertEquals(301, line.ProductID);
+        assertEquals(1, line.Qty);
+        assertEquals(11.30, line.Cost, 0.001);
+        assertEquals(11.30, db.getTotalPrice(), 0.001);
+        assertEquals("£\n11.30", text(options, R.id.pricetext));
+    }
+
+    @Test
+    public void basketChangesAQuantityRemovesALineAndMarksAFavourite() throws Exception {
+        Activity basket = basket();
+        ListView lines = basket.findViewById(R.id.order_list);
+        assertEquals(3, lines.getAdapter().getCount());
+        assertEquals("TOTAL " + money(19.40), text(basket, R.id.btTotal));
+        row(basket, R.id.order_list, "Vegetable Samosa").findViewById(R.id.ivImage).performClick();
+        assertEquals("TOTAL " + money(22.90), text(basket, R.id.btTotal));
+        MyNetDatabase db = new MyNetDatabase(basket);
+        assertEquals(2, db.getTotalItem(103));
+        row(basket, R.id.order_list, "Margherita").findViewById(R.id.clickableLayout).performClick();
+        Run.idle();
+        assertEquals(2, lines.getAdapter().getCount());
+        assertEquals("TOTAL " + money(14.90), text(basket, R.id.btTotal));
+        assertEquals("£\n14.90", text(basket, R.id.pricetext));
+        View heart = row(basket, R.id.order_list, "Onion Bhaji").findViewById(R.id.favImage);
+        heart.performClick();
+        assertEquals("You're not logged in", ShadowToast.getTextOfLatestToast());
+        int user = signIn(basket);
+        heart.performClick();
+        assertTrue(Run.idleUntil(() -> "Item has been added to My Favourites".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(get("GET_FAVOURITE_ITEMS?restaurantid=600&userloginid=" + user).contains("Onion Bhaji"));
+        assertTrue(db.isFavorite(101));
+        press(basket, "Allergy warning");
+        assertTrue(Run.next(basket) instanceof AllergyWarningActivity);
+    }
+
+    /** The rule under the basket's totals: an option line is priced from its options, per unit. */
+    @Test
+    public void anOptionLineFollowsItsQuantityAndOptionsIntoTheTotals() {
+        Activity options = pizza();
+        assertEquals(8.00, new MyNetDatabase(options).getTotalPrice(), 0.001);
+        press(options, "Mushrooms");
+        options.findViewById(R.id.ivImage).performClick();
+        assertEquals("£17.60", text(options, R.id.tvPrice));
+        press(options, "Mushrooms");
+        assertEquals("£16.00", text(options, R.id.tvPrice));
+        MyNetDatabase db = new MyNetDatabase(options);
+        CustomerShoppingCart line = db.getAddToCart().get(0);
+        assertEquals(2, line.Qty);
+        assertEquals(8.00, line.Cost, 0.001);
+        assertEquals(16.00, db.getTotalPrice(), 0.001);
+        Activity basket = tap(options, options.findViewById(R.id.llcheckout));
+        View row = row(basket, R.id.order_list, "Margherita");
+        assertEquals("Item " + money(16.00), ((TextView) row.findViewById(R.id.tvPrice)).getText());
+        assertEquals("Regular 10\"", ((TextView) row.findViewById(R.id.txtmodifierdetails)).getText());
+        assertEquals("TOTAL " + money(16.00), text(basket, R.id.btTotal));
+    }
+
+    /** Options shown on their own pages (component views) are priced when the first page returns. */
+    @Test
+    public void optionsChosenOnTheirOwnPagesArePricedOnReturn() {
+        Activity home = home();
+        Activity mains = pick(tap(home, home.findViewById(R.id.llOrderfood)), R.id.menuList, "Mains");
+        Activity grills = pick(mains, R.id.menuList, "Grills");
+        Activity options = tap(grills, row(grills, R.id.list, "Kebab Platter").findViewById(R.id.imageplus));
+        press(options, "Sauces");
+        Activity sauces = Run.next(options);
+        assertTrue(sauces instanceof ModifierFullViewPagetwoActivity);
+        press(sauces, "Chilli");
+        press(sauces, "Continue");
+        assertTrue(sauces.isFinishing());
+        resume(options);
+        press(options, "Bread");
+        Activity bread = Run.next(options);
+        assertTrue(bread instanceof ModifierFullViewPagethreeActivity);
+        ListView breads = bread.findViewById(R.id.modifiercomponent);
+        View naan = row(bread, R.id.modifiercomponent, "Naan");
+        breads.performItemClick(naan, breads.getPositionForView(naan), 0);
+        Run.idle();
+        resume(options);
+        assertEquals("£10.80", text(options, R.id.tvPrice));
+        assertEquals(10.80, new MyNetDatabase(options).getTotalPrice(), 0.001);
+    }
+
+    @Test
+    public void placeOrderNeedsTheMinimumOrderAndAnOnlineRestaurant() {
+        Activity starters = products("Starters");
+        plus(starters, "Onion Bhaji");
+        Activity basket = tap(starters, starters.findViewById(R.id.llcheckout));
+        press(basket, "Place order");
+        assertEquals("Minimum order value should be: " + money(10.00), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(basket.getApplication()).getNextStartedActivity());
+        row(basket, R.id.order_list, "Onion Bhaji").findViewById(R.id.ivImage).performClick();
+        row(basket, R.id.order_list, "Onion Bhaji").findViewById(R.id.ivImage).performClick();
+        press(basket, "Place order");
+        assertTrue(Run.next(basket) instanceof PlaceOrderActivity);
+        // the restaurant, stored again as not taking orders
+        String[] info = new String[28];
+        Arrays.fill(info, "0");
+        info[5] = "10.00";
+        info[19] = "true";
+        info[27] = "We are not taking orders at the moment.";
+        new MyNetDatabase(basket).InserteRestaurentInfo(info);
+        press(basket, "Place order");
+        Dialog offline = ShadowDialog.getLatestDialog();
+        assertTrue(offline.isShowing());
+        assertEquals(info[27], ((TextView) offline.findViewById(R.id.tvcurrentlyoffline)).getText().toString());
+        assertNull(shadowOf(basket.getApplication()).getNextStartedActivity());
+    }
+
+    private static Activity home() {
+        Run.server();
+        return Run.next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+    }
+
+    /** The product list of a category without sub-categories, from Order food. */
+    private static Activity products(String category) {
+        Activity home = home();
+        return pick(tap(home, home.findViewById(R.id.llOrderfood)), R.id.menuList, category);
+    }
+
+    /** A Margherita's options, opened with its +: the size chosen beforehand puts it in the basket. */
+    private static Activity pizza() {
+        Activity pizza = products("Pizza");
+        Activity options = tap(pizza, row(pizza, R.id.list, "Margherita").findViewById(R.id.imageplus));
+        assertTrue(options instanceof ModifierFullViewPageoneActivity);
+        return options;
+    }
+
+    /** Two Onion Bhajis, a Vegetable Samosa and a Margherita (£8.00), then Checkout. */
+    private static Activity basket() {
+        Activity starters = products("Starters");
+        plus(starters, "Onion Bhaji");
+        plus(starters, "Onion Bhaji");
+        plus(starters, "Vegetable Samosa");
+        Activity options = pizza();
+        Activity basket = tap(options, options.findViewById(R.id.llcheckout));
+        assertTrue(basket instanceof OrderList);
+        return basket;
+    }
+
+    private static void plus(Activity list, String product) {
+        row(list, R.id.list, product).findViewById(R.id.imageplus).performClick();
+        Run.idle();
+    }
+
+    private static Activity tap(Activity from, View view) {
+        assertTrue(view.performClick());
+        return Run.next(from);
+    }
+
+    /** Clicks the view that shows the text, or the nearest clickable view around it. */
+    private static void press(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        assertNotNull("nothing shows " + text, v);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        Run.idle();
+    }
+
+    /** Taps the row of a list that shows the text and returns the screen that opens. */
+    private static Activity pick(Activity a, int listId, String text) {
+        ListView list = a.findViewById(listId);
+        View row = row(a, listId, text);
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        return Run.next(a);
+    }
+
+    /** The row of a list that shows the text, once the list has it. */
+    private static View row(Activity a, int listId, String text) {
+        ListView list = a.findViewById(listId);
+        View[] row = new View[1];
+        Run.idleUntil(() -> {
+            shadowOf(list).populateItems();
+            for (int i = 0; i < list.getChildCount() && row[0] == null; i++) {
+                if (find(list.getChildAt(i), text) != null) row[0] = list.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        assertNotNull("no row " + text, row[0]);
+        return row[0];
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Amounts as the basket shows them, in the device's currency. */
+    private static String money(double amount) {
+        return NumberFormat.getCurrencyInstance().format(amount);
+    }
+
+    /** Back on a screen after the one above it closed. */
+    private static void resume(Activity a) {
+        Instrumentation i = InstrumentationRegistry.getInstrumentation();
+        i.callActivityOnPause(a);
+        i.callActivityOnResume(a);
+        Run.idle();
+    }
+
+    /** A signed-in user: an account made with the server's Google sign-in call, stored as NeatLoginActivity does. */
+    private static int signIn(Activity a) throws Exception {
+        String reply = get("SOCIAL_GOOGLEPLUS_LOGIN?mail=sam" + System.nanoTime() + "@example.com&fname=Sam");
+        int id = new JSONObject(reply).getJSONObject("data").getInt("UserLoginInfoID");
+        new MyNetDatabase(a).createUser(id, "", "Sam", "Sam", "", "", "", "", "", "", "", "sam@example.com", 0);
+        return id;
+    }
+
+    private static String get(String call) throws Exception {
+        try (InputStream in = new URL(Run.server().url() + call).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+}
