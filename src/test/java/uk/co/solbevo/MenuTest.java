@@ -40,7 +40,6 @@ import uk.co.solbevo.ui.RestaurentActivityCategoryS;
 import uk.co.solbevo.ui.SplashScreenActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -168,7 +167,13 @@ public class MenuTest {
         Activity options = pizza();
         assertEquals(8.00, new MyNetDatabase(options).getTotalPrice(), 0.001);
         press(options, "Mushrooms");
-        options.findViewById(R.id.ivImage).performClick();
+        View plus = options.findViewById(R.id.ivImage);
+        plus.performClick();
+        assertEquals(17.60, new MyNetDatabase(options).getTotalPrice(), 0.001);
+        options.findViewById(R.id.itemminus).performClick();
+        assertEquals("£8.80", text(options, R.id.tvPrice));
+        assertEquals(8.80, new MyNetDatabase(options).getTotalPrice(), 0.001);
+        plus.performClick();
         assertEquals("£17.60", text(options, R.id.tvPrice));
         press(options, "Mushrooms");
         assertEquals("£16.00", text(options, R.id.tvPrice));
