@@ -336,8 +336,6 @@ public class ModifierFullViewPageoneActivity extends HeaderFooterActivity implem
                     itemCount--;
 
                     db.updateData(idst, itemCount);
-                    // nothing to compare with, so init stores the smaller line and its total
-                    AppConstant.previousamountoftotalmodifier = 0.0;
 
                     totalprice = (String) sellingprice.getText();
 
