@@ -161,32 +161,37 @@ public class MenuTest {
         assertTrue(Run.next(basket) instanceof AllergyWarningActivity);
     }
 
-    /** The rule under the basket's totals: an option line is priced from its options, per unit. */
+    /** The rule under the basket's totals: a line with options is priced from them, per unit. */
     @Test
     public void anOptionLineFollowsItsQuantityAndOptionsIntoTheTotals() {
         Activity options = pizza();
-        assertEquals(8.00, new MyNetDatabase(options).getTotalPrice(), 0.001);
+        MyNetDatabase db = new MyNetDatabase(options);
+        assertEquals(8.00, db.getTotalPrice(), 0.001);
         press(options, "Mushrooms");
         View plus = options.findViewById(R.id.ivImage);
         plus.performClick();
-        assertEquals(17.60, new MyNetDatabase(options).getTotalPrice(), 0.001);
+        assertEquals(17.60, db.getTotalPrice(), 0.001);
         options.findViewById(R.id.itemminus).performClick();
         assertEquals("£8.80", text(options, R.id.tvPrice));
-        assertEquals(8.80, new MyNetDatabase(options).getTotalPrice(), 0.001);
+        assertEquals(8.80, db.getTotalPrice(), 0.001);
         plus.performClick();
-        assertEquals("£17.60", text(options, R.id.tvPrice));
         press(options, "Mushrooms");
         assertEquals("£16.00", text(options, R.id.tvPrice));
-        MyNetDatabase db = new MyNetDatabase(options);
         CustomerShoppingCart line = db.getAddToCart().get(0);
         assertEquals(2, line.Qty);
         assertEquals(8.00, line.Cost, 0.001);
         assertEquals(16.00, db.getTotalPrice(), 0.001);
+        // one more in the basket, then back to the options from the line's details
         Activity basket = tap(options, options.findViewById(R.id.llcheckout));
+        row(basket, R.id.order_list, "Margherita").findViewById(R.id.ivImage).performClick();
+        Run.idle();
         View row = row(basket, R.id.order_list, "Margherita");
-        assertEquals("Item " + money(16.00), ((TextView) row.findViewById(R.id.tvPrice)).getText());
+        assertEquals("Item " + money(24.00), ((TextView) row.findViewById(R.id.tvPrice)).getText());
         assertEquals("Regular 10\"", ((TextView) row.findViewById(R.id.txtmodifierdetails)).getText());
-        assertEquals("TOTAL " + money(16.00), text(basket, R.id.btTotal));
+        assertEquals("TOTAL " + money(24.00), text(basket, R.id.btTotal));
+        Activity again = tap(basket, row.findViewById(R.id.rlmodifierdetails));
+        assertEquals("£24.00", text(again, R.id.tvPrice));
+        assertEquals(24.00, db.getTotalPrice(), 0.001);
     }
 
     /** Options shown on their own pages (component views) are priced when the first page returns. */

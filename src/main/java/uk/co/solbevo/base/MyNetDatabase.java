@@ -150,8 +150,9 @@ public class MyNetDatabase {
         db().insertWithOnConflict("cart", null, row, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
+    /** Sets the quantity; the line total kept for a product with modifiers follows it. */
     public void updateData(int productId, int qty) {
-        exec("UPDATE cart SET Qty = ? WHERE ProductID = ?", qty, productId);
+        exec("UPDATE cart SET Qty = ?, ModifierTotal = ? * Cost WHERE ProductID = ?", qty, qty, productId);
     }
 
     public void deleteRowByID(int productId) {

@@ -336,6 +336,7 @@ public class ModifierFullViewPageoneActivity extends HeaderFooterActivity implem
                     itemCount--;
 
                     db.updateData(idst, itemCount);
+                    onRemoveCart(db.ModifierparticularItemValue(idst) / itemCount);
 
                     totalprice = (String) sellingprice.getText();
 
