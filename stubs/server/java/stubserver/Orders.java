@@ -105,6 +105,7 @@ class Orders {
             line.path = s.img(p.get("MPath").getAsString());
             line.modifier = p.get("isModifier").getAsBoolean();
             line.options = row.size() > 10 ? row.get(10).getAsString() : "";
+            line.note = row.size() > 8 && !row.get(8).getAsString().equals("null") ? row.get(8).getAsString() : "";
             line.cost = line.modifier ? row.get(3).getAsDouble() : p.get("Price").getAsDouble();
             if (line.qty > 0) o.lines.add(line);
             o.subtotal += line.cost * Math.max(0, line.qty);
@@ -307,12 +308,14 @@ class Orders {
         List<Object> lines = new ArrayList<>();
         for (Store.Line l : o.lines) {
             lines.add(obj("ProductName", l.name, "ProductID", l.productId, "Cost", l.cost, "Path", l.path,
-                    "Quantity", l.qty, "isModifier", l.modifier, "SubTotal", Store.money(l.cost * l.qty), "Options", l.options));
+                    "Quantity", l.qty, "isModifier", l.modifier, "SubTotal", Store.money(l.cost * l.qty), "Options", l.options,
+                    "SpecialNotes", l.note));
         }
         Map<String, Object> reply = ok("", obj("orders", lines, "orderoptions", obj(
                 "DeleveryMethod", o.delivery() ? "Delivery" : "Collection", "DeleveryFee", Store.money(o.fee),
                 "TotalAmount", Store.money(o.subtotal), "TotalDiscount", Store.money(o.promo + o.loyalty),
-                "GrandTotal", Store.money(o.total), "Status", statusName(o.status()))));
+                "GrandTotal", Store.money(o.total), "Status", statusName(o.status()),
+                "DeliveryTime", o.time, "Comments", o.comments, "Address", o.address, "Paid", o.paid)));
         reply.put("orders", lines);
         return reply;
     }

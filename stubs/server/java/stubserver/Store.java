@@ -64,7 +64,7 @@ class Store {
 
     static class Line {
         int productId, qty;
-        String name, path, options;
+        String name, path, options, note;
         double cost;
         boolean modifier;
     }

@@ -180,9 +180,7 @@ public class PlaceOrderListAdapter extends ArrayAdapter<ProductImageItem> implem
     }
 
     /**
-     * The holder's item and position are set only on first inflation. Views inside the holder are
-     * never bound here, so the holder fields are only filled if ButterKnife binding happens
-     * elsewhere.
+     * The holder's item and position are set only on first inflation, when its views are bound.
      */
     public View getView(final int position, View convertView, ViewGroup parent) {
         final View view;
@@ -193,6 +191,7 @@ public class PlaceOrderListAdapter extends ArrayAdapter<ProductImageItem> implem
         if (convertView == null) {
             view = lInflater.inflate(R.layout.place_order_item, parent, false);
             holder = new ViewHolder();
+            ButterKnife.bind(holder, view);
             holder.position = position;
             holder.item = data.get(holder.position);
             view.setTag(holder);

@@ -403,7 +403,6 @@ public class JDPAYActivity extends HeaderFooterActivity implements View.OnClickL
         if (view.getId() == R.id.btn_pay) {
 
             btn = (Button) findViewById(R.id.btn_pay);
-            btn.setEnabled(false);
         } else {
             btn.setEnabled(true);
         }
@@ -419,6 +418,7 @@ public class JDPAYActivity extends HeaderFooterActivity implements View.OnClickL
             etCVV.requestFocus();
             etCVV.setError("Please enter a valid code");
         } else {
+            btn.setEnabled(false);
             submitOrder(etCardNo.getText().toString(), etExpreDate.getText().toString(), etCVV.getText().toString());
         }
     }
@@ -729,7 +729,7 @@ public class JDPAYActivity extends HeaderFooterActivity implements View.OnClickL
                 String ModifierId = (String.valueOf(Cart.get(a).ModifierId));
                 String SpecialInstruction = (String.valueOf(Cart.get(a).SpecialNotes));
                 String CurrentProductId = (String.valueOf(Cart.get(a).ProductID));
-                UserInfo[i][8] = ( String.valueOf(Constant.EditNoteMaodifier));
+                UserInfo[i][8] = SpecialInstruction;
                 UserInfo[i][9] = (String.valueOf(Cart.get(a).IsFavorite));
                 // Selecteditemsname is a field that getmodifierdetails prepends to. It has to be
                 // reset for each row, or the labels from earlier rows would carry over.

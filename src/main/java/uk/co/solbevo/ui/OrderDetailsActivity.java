@@ -48,7 +48,7 @@ import uk.co.solbevo.webserviceutil.IVolleyRespose;
 @SuppressLint("ResourceAsColor")
 public class OrderDetailsActivity extends HeaderFooterActivity implements IVolleyRespose{
 	private String redeemPoints;
-	Context context;
+	Context context = this;
 	MyNetDatabase localDb;
 	private String redeempoints;
 	String deliverymethodversiontwo;

@@ -823,7 +823,7 @@ public class PaymentActivity extends HeaderFooterActivity implements
                 String modifierId = String.valueOf(shoppingCart.get(i).ModifierId);
                 String comment = String.valueOf(shoppingCart.get(i).SpecialNotes);
                 String itemId = String.valueOf(shoppingCart.get(i).ProductID);
-                UserInfo[j][8] = String.valueOf(Constant.EditNoteMaodifier);
+                UserInfo[j][8] = comment;
                 UserInfo[j][9] = String.valueOf(shoppingCart.get(i).IsFavorite);
 
                 // Reset first, because getmodifierdetails prepends to this field rather than
@@ -1262,7 +1262,7 @@ public class PaymentActivity extends HeaderFooterActivity implements
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setContentView(R.layout.surcharge_popup);
-        dialogButton.setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.dialogButtonOK).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

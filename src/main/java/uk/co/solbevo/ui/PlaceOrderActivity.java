@@ -112,7 +112,6 @@ public class PlaceOrderActivity extends HeaderFooterActivity implements PlaceOrd
             setAsap();
         }
         refreshList();
-        llredemshow.setVisibility(userLoginID != 0 ? View.VISIBLE : View.GONE);
         if (userLoginID != 0) {
             String url = prepareWebserviceRequestHtml(Constant.GET_LOAYLITY_VALUE, new String[]{"restaurantid", "userloginid"},
                     new String[]{AppConstant.RESTAURANTID, String.valueOf(userLoginID)});
@@ -131,7 +130,9 @@ public class PlaceOrderActivity extends HeaderFooterActivity implements PlaceOrd
         rl_delivery_fee.setVisibility(delivery ? View.VISIBLE : View.GONE);
 
         double subTotal = subTotal();
-        double fee = delivery ? Double.parseDouble(restaurantInfo.getBasic_delivery_fee()) : 0;
+        // Delivery is free from the restaurant's free-delivery amount on.
+        double fee = delivery && subTotal < Double.parseDouble(restaurantInfo.getFree_delivery())
+                ? Double.parseDouble(restaurantInfo.getBasic_delivery_fee()) : 0;
         CommonValues.getInstance().deliveryCharge = String.valueOf(fee);
         boolean promo = AppConstant.IS_PROMOCODE_USED.equals("1");
         boolean loyalty = AppConstant.IS_LOAYALITY.equals("1");
