@@ -357,7 +357,7 @@ public class HeaderFooterActivity extends AppCompatActivity implements Observer,
      */
     @Override
     public void setContentView(int layoutResID) {
-        final LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        final LayoutInflater inflater = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(layoutResID, linBase);
     }
 
