@@ -9,9 +9,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
@@ -26,7 +23,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
 
-import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the restaurant's web service. Each call is BASE_URL + NAME (+ "?" + query), NAME
@@ -210,18 +206,9 @@ public class StubServer {
         }
     }
 
-    /** A plain square PNG whose colour follows the image's name. */
+    /** Every image the data names is the app's own placeholder picture. */
     static byte[] image(String name) throws IOException {
-        BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
-        Color colour = Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.45f, 0.9f);
-        for (int x = 0; x < 96; x++) {
-            for (int y = 0; y < 96; y++) {
-                img.setRGB(x, y, colour.getRGB());
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        return out.toByteArray();
+        return Files.readAllBytes(Paths.get("src/main/res/drawable/defalt.png"));
     }
 
     static Map<String, Object> obj(Object... keysAndValues) {
