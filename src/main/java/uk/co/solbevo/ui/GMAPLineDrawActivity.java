@@ -14,14 +14,10 @@ import butterknife.ButterKnife;
 import com.google.android.gms.maps.MapView;
 import com.pixplicity.easyprefs.library.Prefs;
 
-import java.util.ArrayList;
-
 import uk.co.solbevo.R;
 import uk.co.solbevo.base.App;
 import uk.co.solbevo.base.MyNetDatabase;
-import uk.co.solbevo.entities.CustomerShoppingCart;
 import uk.co.solbevo.entities.RestaurantInfo;
-import uk.co.solbevo.utils.AppConstant;
 import uk.co.solbevo.utils.GPSTracker;
 
 /**
@@ -38,8 +34,6 @@ public class GMAPLineDrawActivity extends HeaderFooterActivity {
     MyNetDatabase localDb;
     App comObserver;
     RestaurantInfo restaurantInfo;
-    ArrayList<CustomerShoppingCart> shoppingCart;
-    Double totalamountofmodifier = 0.0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -67,38 +61,10 @@ public class GMAPLineDrawActivity extends HeaderFooterActivity {
         }
     }
 
-    /**
-     * Sums the basket (Qty * Cost) for the footer, adds the delivery fee for delivery and takes
-     * off a used promo or loyalty amount, as the other screens do on resume.
-     */
     @Override
     protected void onResume() {
         super.onResume();
         restaurantInfo = localDb.getAllRestInfo();
-        try {
-            shoppingCart = localDb.getAddToCart();
-            totalamountofmodifier = 0.0;
-            for (int i = 0; i < shoppingCart.size(); i++) {
-                totalamountofmodifier += shoppingCart.get(i).Qty * shoppingCart.get(i).Cost;
-            }
-            boolean empty = totalamountofmodifier == 0.0;
-            llcheckout.setVisibility(empty ? View.GONE : View.VISIBLE);
-            priceText.setVisibility(empty ? View.GONE : View.VISIBLE);
-            footer.setWeightSum(empty ? 3 : 4);
-            double total = totalamountofmodifier;
-            if (AppConstant.DELIVERY_METHOD.equalsIgnoreCase("2")) {
-                // with delivery an empty basket publishes nothing
-                if (empty) return;
-                total += Double.parseDouble(restaurantInfo.getBasic_delivery_fee());
-            }
-            if (AppConstant.IS_PROMOCODE_USED.equalsIgnoreCase("1")) {
-                total -= Double.parseDouble(Prefs.getString("promoAmount", ""));
-            } else if (AppConstant.IS_LOAYALITY.equalsIgnoreCase("1")) {
-                total -= Double.parseDouble(Prefs.getString("loyaltyAmount", ""));
-            }
-            comObserver.getObserver().setValue(total);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        BasketFooter.show(this, localDb, restaurantInfo, comObserver);
     }
 }

@@ -19,10 +19,7 @@ import uk.co.solbevo.R;
 import uk.co.solbevo.adapter.HorizontalGalleryAdapter;
 import uk.co.solbevo.base.App;
 import uk.co.solbevo.base.MyNetDatabase;
-import uk.co.solbevo.entities.CustomerShoppingCart;
 import uk.co.solbevo.entities.GalleryImageHolder;
-import uk.co.solbevo.entities.RestaurantInfo;
-import uk.co.solbevo.utils.AppConstant;
 import uk.co.solbevo.utils.CommonURL;
 import uk.co.solbevo.utils.HorizontalListView;
 import uk.co.solbevo.webserviceutil.IVolleyRespose;
@@ -44,9 +41,6 @@ public class GalleryNewActivity extends HeaderFooterActivity implements IVolleyR
     ArrayList<GalleryImageitem> imageItems = new ArrayList<>();
     MyNetDatabase localDb;
     App comObserver;
-    RestaurantInfo restaurantInfo;
-    ArrayList<CustomerShoppingCart> shoppingCart;
-    Double totalamountofmodifier = 0.0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -94,38 +88,9 @@ public class GalleryNewActivity extends HeaderFooterActivity implements IVolleyR
         mHlvCustomList.pageScroll(View.FOCUS_RIGHT);
     }
 
-    /**
-     * Sums the basket (Qty * Cost) for the footer, adds the delivery fee for delivery and takes
-     * off a used promo or loyalty amount, as the other screens do on resume.
-     */
     @Override
     protected void onResume() {
         super.onResume();
-        restaurantInfo = localDb.getAllRestInfo();
-        try {
-            shoppingCart = localDb.getAddToCart();
-            totalamountofmodifier = 0.0;
-            for (int i = 0; i < shoppingCart.size(); i++) {
-                totalamountofmodifier += shoppingCart.get(i).Qty * shoppingCart.get(i).Cost;
-            }
-            boolean empty = totalamountofmodifier == 0.0;
-            llcheckout.setVisibility(empty ? View.GONE : View.VISIBLE);
-            priceText.setVisibility(empty ? View.GONE : View.VISIBLE);
-            footer.setWeightSum(empty ? 3 : 4);
-            double total = totalamountofmodifier;
-            if (AppConstant.DELIVERY_METHOD.equalsIgnoreCase("2")) {
-                // with delivery an empty basket publishes nothing
-                if (empty) return;
-                total += Double.parseDouble(restaurantInfo.getBasic_delivery_fee());
-            }
-            if (AppConstant.IS_PROMOCODE_USED.equalsIgnoreCase("1")) {
-                total -= Double.parseDouble(Prefs.getString("promoAmount", ""));
-            } else if (AppConstant.IS_LOAYALITY.equalsIgnoreCase("1")) {
-                total -= Double.parseDouble(Prefs.getString("loyaltyAmount", ""));
-            }
-            comObserver.getObserver().setValue(total);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        BasketFooter.show(this, localDb, localDb.getAllRestInfo(), comObserver);
     }
 }

@@ -3,7 +3,6 @@ package uk.co.solbevo.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -26,10 +25,8 @@ import uk.co.solbevo.R;
 import uk.co.solbevo.adapter.ListAdapter;
 import uk.co.solbevo.base.App;
 import uk.co.solbevo.base.MyNetDatabase;
-import uk.co.solbevo.entities.CustomerShoppingCart;
 import uk.co.solbevo.entities.Product;
 import uk.co.solbevo.entities.ProductListHolder;
-import uk.co.solbevo.entities.RestaurantInfo;
 import uk.co.solbevo.parser.Modifier_Parser;
 import uk.co.solbevo.utils.AppConstant;
 import uk.co.solbevo.utils.SharedPreferencesHelper;
@@ -63,9 +60,6 @@ public class MyFavouriteListActivity extends HeaderFooterActivity implements IVo
     int userId;
     MyNetDatabase localDb;
     App comObserver;
-    RestaurantInfo restaurantInfo;
-    ArrayList<CustomerShoppingCart> shoppingCart;
-    Double totalamountofmodifier = 0.0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -165,46 +159,13 @@ public class MyFavouriteListActivity extends HeaderFooterActivity implements IVo
     /** Keeps the stored total in step with the basket and publishes the basket's sum. */
     private void changeTotal(String plusOrMinus, double price) {
         localDb.updateTotalCost(plusOrMinus, price);
-        double total = 0;
-        for (CustomerShoppingCart item : localDb.getAddToCart()) {
-            total += item.Qty * item.Cost;
-        }
-        comObserver.getObserver().setValue(total);
+        comObserver.getObserver().setValue(BasketFooter.sum(localDb));
     }
 
-    /**
-     * Sums the basket (Qty * Cost) for the footer, adds the delivery fee for delivery and takes
-     * off a used promo or loyalty amount, as the other screens do on resume.
-     */
     @Override
     protected void onResume() {
         super.onResume();
         getFavourites();
-        restaurantInfo = localDb.getAllRestInfo();
-        try {
-            shoppingCart = localDb.getAddToCart();
-            totalamountofmodifier = 0.0;
-            for (int i = 0; i < shoppingCart.size(); i++) {
-                totalamountofmodifier += shoppingCart.get(i).Qty * shoppingCart.get(i).Cost;
-            }
-            boolean empty = totalamountofmodifier == 0.0;
-            llcheckout.setVisibility(empty ? View.GONE : View.VISIBLE);
-            priceText.setVisibility(empty ? View.GONE : View.VISIBLE);
-            footer.setWeightSum(empty ? 3 : 4);
-            double total = totalamountofmodifier;
-            if (AppConstant.DELIVERY_METHOD.equalsIgnoreCase("2")) {
-                // with delivery an empty basket publishes nothing
-                if (empty) return;
-                total += Double.parseDouble(restaurantInfo.getBasic_delivery_fee());
-            }
-            if (AppConstant.IS_PROMOCODE_USED.equalsIgnoreCase("1")) {
-                total -= Double.parseDouble(Prefs.getString("promoAmount", ""));
-            } else if (AppConstant.IS_LOAYALITY.equalsIgnoreCase("1")) {
-                total -= Double.parseDouble(Prefs.getString("loyaltyAmount", ""));
-            }
-            comObserver.getObserver().setValue(total);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        BasketFooter.show(this, localDb, localDb.getAllRestInfo(), comObserver);
     }
 }

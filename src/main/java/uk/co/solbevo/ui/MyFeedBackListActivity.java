@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import java.text.DecimalFormat;
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -24,12 +23,9 @@ import uk.co.solbevo.R;
 import uk.co.solbevo.adapter.FeedbackAdapter;
 import uk.co.solbevo.base.App;
 import uk.co.solbevo.base.MyNetDatabase;
-import uk.co.solbevo.entities.CustomerShoppingCart;
-import uk.co.solbevo.entities.RestaurantInfo;
 import uk.co.solbevo.entities.Track_Enity;
 import uk.co.solbevo.holder.TrackHolder;
 import uk.co.solbevo.parser.TrackParser;
-import uk.co.solbevo.utils.AppConstant;
 import uk.co.solbevo.webserviceutil.Constant;
 import uk.co.solbevo.webserviceutil.IVolleyRespose;
 
@@ -48,9 +44,6 @@ public class MyFeedBackListActivity extends HeaderFooterActivity implements Adap
     final DecimalFormat dff = new DecimalFormat("#0.00");
     MyNetDatabase localDb;
     App comObserver;
-    RestaurantInfo restaurantInfo;
-    ArrayList<CustomerShoppingCart> shoppingCart;
-    Double totalamountofmodifier = 0.0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -127,39 +120,10 @@ public class MyFeedBackListActivity extends HeaderFooterActivity implements Adap
         startActivity(intent);
     }
 
-    /**
-     * Sums the basket (Qty * Cost) for the footer, adds the delivery fee for delivery and takes
-     * off a used promo or loyalty amount, as the other screens do on resume.
-     */
     @Override
     protected void onResume() {
         super.onResume();
         getFeedbackList();
-        restaurantInfo = localDb.getAllRestInfo();
-        try {
-            shoppingCart = localDb.getAddToCart();
-            totalamountofmodifier = 0.0;
-            for (int i = 0; i < shoppingCart.size(); i++) {
-                totalamountofmodifier += shoppingCart.get(i).Qty * shoppingCart.get(i).Cost;
-            }
-            boolean empty = totalamountofmodifier == 0.0;
-            llcheckout.setVisibility(empty ? View.GONE : View.VISIBLE);
-            priceText.setVisibility(empty ? View.GONE : View.VISIBLE);
-            footer.setWeightSum(empty ? 3 : 4);
-            double total = totalamountofmodifier;
-            if (AppConstant.DELIVERY_METHOD.equalsIgnoreCase("2")) {
-                // with delivery an empty basket publishes nothing
-                if (empty) return;
-                total += Double.parseDouble(restaurantInfo.getBasic_delivery_fee());
-            }
-            if (AppConstant.IS_PROMOCODE_USED.equalsIgnoreCase("1")) {
-                total -= Double.parseDouble(Prefs.getString("promoAmount", ""));
-            } else if (AppConstant.IS_LOAYALITY.equalsIgnoreCase("1")) {
-                total -= Double.parseDouble(Prefs.getString("loyaltyAmount", ""));
-            }
-            comObserver.getObserver().setValue(total);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        BasketFooter.show(this, localDb, localDb.getAllRestInfo(), comObserver);
     }
 }

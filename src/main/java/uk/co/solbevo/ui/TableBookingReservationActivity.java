@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 
 import com.pixplicity.easyprefs.library.Prefs;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -20,7 +19,6 @@ import org.json.JSONObject;
 import uk.co.solbevo.R;
 import uk.co.solbevo.base.App;
 import uk.co.solbevo.base.MyNetDatabase;
-import uk.co.solbevo.entities.CustomerShoppingCart;
 import uk.co.solbevo.entities.RestaurantInfo;
 import uk.co.solbevo.utils.AppConstant;
 import uk.co.solbevo.webserviceutil.IVolleyRespose;
@@ -50,8 +48,6 @@ public class TableBookingReservationActivity extends HeaderFooterActivity implem
     MyNetDatabase localDb;
     App comObserver;
     RestaurantInfo restaurantInfo;
-    ArrayList<CustomerShoppingCart> shoppingCart;
-    Double totalamountofmodifier = 0.0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -121,38 +117,10 @@ public class TableBookingReservationActivity extends HeaderFooterActivity implem
     public void onVolleyError(int code, String error, String methodName) {
     }
 
-    /**
-     * Sums the basket (Qty * Cost) for the footer, adds the delivery fee for delivery and takes
-     * off a used promo or loyalty amount, as the other screens do on resume.
-     */
     @Override
     protected void onResume() {
         super.onResume();
         restaurantInfo = localDb.getAllRestInfo();
-        try {
-            shoppingCart = localDb.getAddToCart();
-            totalamountofmodifier = 0.0;
-            for (int i = 0; i < shoppingCart.size(); i++) {
-                totalamountofmodifier += shoppingCart.get(i).Qty * shoppingCart.get(i).Cost;
-            }
-            boolean empty = totalamountofmodifier == 0.0;
-            llcheckout.setVisibility(empty ? View.GONE : View.VISIBLE);
-            priceText.setVisibility(empty ? View.GONE : View.VISIBLE);
-            footer.setWeightSum(empty ? 3 : 4);
-            double total = totalamountofmodifier;
-            if (AppConstant.DELIVERY_METHOD.equalsIgnoreCase("2")) {
-                // with delivery an empty basket publishes nothing
-                if (empty) return;
-                total += Double.parseDouble(restaurantInfo.getBasic_delivery_fee());
-            }
-            if (AppConstant.IS_PROMOCODE_USED.equalsIgnoreCase("1")) {
-                total -= Double.parseDouble(Prefs.getString("promoAmount", ""));
-            } else if (AppConstant.IS_LOAYALITY.equalsIgnoreCase("1")) {
-                total -= Double.parseDouble(Prefs.getString("loyaltyAmount", ""));
-            }
-            comObserver.getObserver().setValue(total);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        BasketFooter.show(this, localDb, restaurantInfo, comObserver);
     }
 }
