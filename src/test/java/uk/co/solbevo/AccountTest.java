@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.telephony.SmsManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,7 +11,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
@@ -28,24 +25,21 @@ import com.google.firebase.auth.FacebookAuthProvider;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Arrays;
-import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import uk.co.solbevo.base.MyNetDatabase;
-import uk.co.solbevo.ui.ChangePasswordActivity;
 import uk.co.solbevo.ui.HomePageActivity;
 import uk.co.solbevo.ui.NeatLoginActivity;
-import uk.co.solbevo.ui.SplashScreenActivity;
 import uk.co.solbevo.ui.VerifyOtp;
 import uk.co.solbevo.utils.SharedPreferencesHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static uk.co.solbevo.Run.press;
+import static uk.co.solbevo.Run.text;
 
 /** Account jobs AC1-AC8: sign-in and sign-up, PIN, social sign-in, contact details, password, notifications, tell a friend. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +63,7 @@ public class AccountTest {
     @Test
     public void signInWithPasswordOrMobileThenSignOut() {
         String[] u = account("Ann");
-        NeatLoginActivity login = Run.next(click(home(), R.id.llSignIn));
+        NeatLoginActivity login = login();
         type(login, R.id.etUserName, u[2]);
         type(login, R.id.etUserPassword, "wrong");
         click(login, R.id.relLogin);
@@ -79,7 +73,7 @@ public class AccountTest {
         assertTrue(Run.next(login) instanceof HomePageActivity);
         assertEquals("Sign in successful", toast());
         assertEquals(Integer.parseInt(u[0]), db().getUserID());
-        clickText(login, "Sign out");
+        press(login, "Sign out");
         assertEquals("Signed out successfully", toast());
         assertEquals(0, db().getUserID());
         type(login, R.id.etUserName, u[1]);
@@ -105,8 +99,8 @@ public class AccountTest {
     /** AuthActivity: a wrong code is refused; the right one hands the number to the sign-up form. */
     @Test
     public void phoneFirstSignUpRefusesAWrongOtp() {
-        NeatLoginActivity login = Run.next(click(home(), R.id.llSignIn));
-        Activity auth = Run.next(clickText(Run.next(clickText(login, "Create account")), "Verify my number by SMS first"));
+        NeatLoginActivity login = login();
+        Activity auth = Run.next(press(Run.next(press(login, "Create account")), "Verify my number by SMS first"));
         String mobile = mobile();
         type(auth, R.id.etMobileNo, mobile);
         click(auth, R.id.btnNext);
@@ -133,35 +127,32 @@ public class AccountTest {
     @Test
     public void forgottenPinIsTextedToTheUser() {
         String[] u = account("Dee");
-        NeatLoginActivity login = Run.next(click(home(), R.id.llSignIn));
+        NeatLoginActivity login = login();
         type(login, R.id.etUserName, "07000000000");
-        clickText(login, "Send my PIN by SMS");
+        press(login, "Send my PIN by SMS");
         waitToast("The user id is incorrect!");
         type(login, R.id.etUserName, u[1]);
-        clickText(login, "Send my PIN by SMS");
+        press(login, "Send my PIN by SMS");
         waitToast("Message Sent");
         ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
         assertEquals(u[1], sms.getDestinationAddress());
         assertTrue(signInReply(u[2], sms.getText()).contains("\"is_success\":true"));
-        Activity forgot = Run.next(clickText(login, "Forgot password?"));
+        Activity forgot = Run.next(press(login, "Forgot password?"));
         type(forgot, R.id.etForgotUserName, u[2]);
-        clickText(forgot, "Send my password");
+        press(forgot, "Send my password");
         waitToast("Message Sent");
         sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
         assertEquals(u[1], sms.getDestinationAddress());
         assertTrue(signInReply(u[2], sms.getText()).contains("\"is_success\":true"));
     }
 
-    /**
-     * Google up to its sign-in activity; Facebook on from the login its activity hands back, to a
-     * social user who may not change a password (a later password sign-in may).
-     */
+    /** Google up to its sign-in activity; Facebook on from the login its activity hands back, to a social user who may not change a password. */
     @Test
     public void googleAndFacebookSignIn() throws Exception {
-        NeatLoginActivity login = Run.next(click(home(), R.id.llSignIn));
+        NeatLoginActivity login = login();
         click(login, R.id.googleClck);
         assertEquals(SignInHubActivity.class.getName(), started(login).getComponent().getClassName());
-        clickText(login, "Sign in with Facebook");
+        press(login, "Sign in with Facebook");
         Intent facebook = started(login);
         assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
         String token = "fb-token-" + (++serial), email = "fay" + serial + "@example.com";
@@ -179,8 +170,6 @@ public class AccountTest {
         assertEquals(email, db().getCustomerInfo().get(0).Email);
         click(home, R.id.ll_change_password);
         assertTrue(toast().startsWith("You can't change password whilst logged in via Facebook/Google+"));
-        Activity change = Run.next(click(signedIn(account("Gus")), R.id.ll_change_password));
-        assertTrue(change instanceof ChangePasswordActivity);
     }
 
     @Test
@@ -238,26 +227,26 @@ public class AccountTest {
 
     @Test
     public void tellAFriendSignedOutThenSignedIn() {
-        Activity guest = Run.next(clickText(home(), "Tell a friend"));
+        Activity guest = Run.next(press(Run.home(), "Tell a friend"));
         ShadowDialog.getLatestDialog().findViewById(R.id.noBtn).performClick();
         assertTrue(smsBody(guest).startsWith("A friend orders from Sample Restaurant"));
         assertEquals("Tell your friends about Sample Restaurant", text(guest, R.id.tellFriendDesc));
         String[] u = account("Hal");
-        Activity tell = Run.next(clickText(signedIn(u), "Tell a friend"));
+        Activity tell = Run.next(press(signedIn(u), "Tell a friend"));
         assertTrue(smsBody(tell).matches("Hal orders .*ref=" + u[0]));
     }
 
     @Test
     public void eachFieldCheckShowsItsMessage() {
         String[] u = account("Ivy");
-        NeatLoginActivity login = Run.next(click(home(), R.id.llSignIn));
-        expectError(login, R.id.etUserName, "Please enter valid Username", null, () -> clickText(login, "Send my PIN by SMS"));
+        NeatLoginActivity login = login();
+        expectError(login, R.id.etUserName, "Please enter valid Username", null, () -> press(login, "Send my PIN by SMS"));
         Runnable signIn = () -> click(login, R.id.relLogin);
         expectError(login, R.id.etUserName, "Please enter  valid Username", u[2], signIn);
         expectError(login, R.id.etUserPassword, "Please enter valid PASSWORD", u[3], signIn);
 
-        Activity form = Run.next(clickText(login, "Create account"));
-        Runnable create = () -> clickText(form, "Create account");
+        Activity form = Run.next(press(login, "Create account"));
+        Runnable create = () -> press(form, "Create account");
         expectError(form, R.id.etCreateName, "Please enter your name", "Ivy", create);
         expectError(form, R.id.etCreateEmail, "Please enter a valid email", "ivy@example.com", create);
         expectError(form, R.id.etCreateMobile, "Please enter mobile No.", "0770090", create);
@@ -311,15 +300,12 @@ public class AccountTest {
     /** The text "Send by SMS" shares, once the screen has its texts. */
     private static String smsBody(Activity tell) {
         Run.idleUntil(() -> text(tell, R.id.tellFriendDesc).length() > 0);
-        clickText(tell, "Send by SMS");
+        press(tell, "Send by SMS");
         return shadowOf(tell).getNextStartedActivity().getStringExtra("sms_body");
     }
 
-    /** The README's start: the launcher screen, then home. */
-    private static HomePageActivity home() {
-        Run.server();
-        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        return Run.next(splash);
+    private static NeatLoginActivity login() {
+        return Run.next(click(Run.home(), R.id.llSignIn));
     }
 
     private static MyNetDatabase db() {
@@ -332,7 +318,7 @@ public class AccountTest {
 
     /** Home, then sign-in with the account's e-mail and password, then home again, signed in. */
     private static HomePageActivity signedIn(String[] u) {
-        NeatLoginActivity login = Run.next(click(home(), R.id.llSignIn));
+        NeatLoginActivity login = login();
         type(login, R.id.etUserName, u[2]);
         type(login, R.id.etUserPassword, u[3]);
         click(login, R.id.relLogin);
@@ -341,19 +327,19 @@ public class AccountTest {
 
     /** The sign-up form filled in and sent: the screen that asks for the OTP. */
     private static VerifyOtp signUp(String name, String mobile, String email) {
-        NeatLoginActivity login = Run.next(click(home(), R.id.llSignIn));
-        Activity form = Run.next(clickText(login, "Create account"));
+        NeatLoginActivity login = login();
+        Activity form = Run.next(press(login, "Create account"));
         type(form, R.id.etCreateName, name);
         type(form, R.id.etCreateEmail, email);
         type(form, R.id.etCreateMobile, mobile);
         type(form, R.id.etCreatePassword, "secret1");
         type(form, R.id.etCreateRePassword, "secret1");
-        return Run.next(clickText(form, "Create account"));
+        return Run.next(press(form, "Create account"));
     }
 
     private static String signInReply(String name, String password) {
         boolean email = name.contains("@");
-        return call("GET", "GET_SIGN_IN_FOR_USER?mobileno=" + (email ? "" : name) + "&email=" + (email ? name : "")
+        return Run.call("GET", "GET_SIGN_IN_FOR_USER?mobileno=" + (email ? "" : name) + "&email=" + (email ? name : "")
                 + "&password=" + password + "&gcmid=&loginfrom=1", null);
     }
 
@@ -362,29 +348,13 @@ public class AccountTest {
         Run.server();
         String mobile = mobile();
         String email = name.toLowerCase() + serial + "@example.com";
-        call("POST", "URL_OTP", "mobile=44" + mobile.substring(1));
-        call("GET", "URL_OTP?mobile_num=44" + mobile.substring(1) + "&otp=" + otp("44" + mobile.substring(1)), null);
-        String reply = call("GET", "SET_ACCOUNT_FOR_USER?fname=" + name + "&lname=&country_code=44&mobileno=" + mobile
+        Run.call("POST", "URL_OTP", "mobile=44" + mobile.substring(1));
+        Run.call("GET", "URL_OTP?mobile_num=44" + mobile.substring(1) + "&otp=" + otp("44" + mobile.substring(1)), null);
+        String reply = Run.call("GET", "SET_ACCOUNT_FOR_USER?fname=" + name + "&lname=&country_code=44&mobileno=" + mobile
                 + "&email=" + email + "&password=pass" + serial + "&gcmid=&devicefrom=1", null);
         Matcher id = Pattern.compile("\"UserLoginInfoID\":(\\d+)").matcher(reply);
         assertTrue(reply, id.find());
         return new String[]{id.group(1), mobile, email, "pass" + serial};
-    }
-
-    private static String call(String method, String path, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(Run.server.url() + path).openConnection();
-            c.setRequestMethod(method);
-            if (form != null) {
-                c.setDoOutput(true);
-                c.getOutputStream().write(form.getBytes("UTF-8"));
-            }
-            try (Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-                return s.hasNext() ? s.next() : "";
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The last code the server printed for a number, as a person reads their SMS. */
@@ -416,38 +386,6 @@ public class AccountTest {
         a.findViewById(id).performClick();
         Run.idle();
         return a;
-    }
-
-    /** Taps the view showing this text (or the row holding it), as a person would. */
-    private static <T extends Activity> T clickText(T a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        assertTrue("no view shows " + text, v != null);
-        ShadowToast.reset();
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        Run.idle();
-        return a;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String toast() {

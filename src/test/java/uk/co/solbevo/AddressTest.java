@@ -2,8 +2,6 @@ package uk.co.solbevo;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,14 +11,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,11 +26,11 @@ import uk.co.solbevo.holder.LocationHolder;
 import uk.co.solbevo.ui.CheckoutActivity;
 import uk.co.solbevo.ui.ManageLocationActivity;
 import uk.co.solbevo.ui.SelectDeliveryAddress;
-import uk.co.solbevo.ui.SplashScreenActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static uk.co.solbevo.Run.press;
 
 /** Issue [F]: saved addresses (AD1), adding one by postcode or by hand (AD2), choosing one at checkout (AD3). */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +50,7 @@ public class AddressTest {
         Activity edit = Run.next(list);
         assertEquals("W106AA", ((TextView) edit.findViewById(R.id.etPostCode)).getText().toString());
         lookup(edit, "NW1 8AB", 1);
-        tap(edit, "UPDATE LOCATION");
+        press(edit, "UPDATE LOCATION");
         list = listed(Run.next(edit), 2);
         assertEquals(Arrays.asList("NW1 8AB", "W11 1AA"), shown(list));
         assertEquals("9 Placeholder Street", location(0).getLine1());
@@ -77,7 +71,7 @@ public class AddressTest {
     public void addressAddedByHandIsListed() throws Exception {
         Activity manual = manualScreen();
         fill(manual, "5", "Test Lane", "Leeds", "LS1 4AP");
-        tap(manual, "Save address");
+        press(manual, "Save address");
         Activity list = listed(Run.next(manual), 1);
         assertEquals("Location add successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("LS1 4AP"), shown(list));
@@ -98,17 +92,17 @@ public class AddressTest {
         new MyNetDatabase(home).insertProductIntoLocalDb(line);
         // What PlaceOrderActivity's Next opens for a signed-in delivery.
         Activity select = Run.open(new Intent(home, SelectDeliveryAddress.class).setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
-        tap(select, "Add address");
+        press(select, "Add address");
         Activity add = Run.next(select);
         lookup(add, "NW1 8AB", 0);
-        tap(add, "SAVE LOCATION");
+        press(add, "SAVE LOCATION");
         select = listed(Run.next(add), 1);
-        tap(select, "Add address");
+        press(select, "Add address");
         add = Run.next(select);
-        tap(add, "Enter the address by hand");
+        press(add, "Enter the address by hand");
         Activity manual = Run.next(add);
         fill(manual, "7", "Test Lane", "Leeds", "LS1 4AP");
-        tap(manual, "Save address");
+        press(manual, "Save address");
         select = listed(Run.next(manual), 2);
 
         ListView rows = select.findViewById(R.id.locationLlist);
@@ -125,23 +119,23 @@ public class AddressTest {
     @Test
     public void emptyRequiredFieldsShowTheirMessages() throws Exception {
         Activity list = manageLocations();
-        tap(list, "Add a location");
+        press(list, "Add a location");
         Activity add = Run.next(list);
-        tap(add, "SAVE LOCATION");
+        press(add, "SAVE LOCATION");
         assertEquals("Please enter a valid postcode", error(add, R.id.etPostCode));
 
-        tap(add, "Enter the address by hand");
+        press(add, "Enter the address by hand");
         Activity manual = Run.next(add);
-        tap(manual, "Save address");
+        press(manual, "Save address");
         assertEquals("Please enter valid 1st line of address", error(manual, R.id.etdoorno));
         fill(manual, "5", "", "", "");
-        tap(manual, "Save address");
+        press(manual, "Save address");
         assertEquals("Please enter valid Town/City", error(manual, R.id.etTown));
         fill(manual, "5", "", "Leeds", "");
-        tap(manual, "Save address");
+        press(manual, "Save address");
         assertEquals("Please enter valid Postcode", error(manual, R.id.etPostcodeManual));
         fill(manual, "5", "", "Leeds", "12345");
-        tap(manual, "Save address");
+        press(manual, "Save address");
         assertEquals("Please enter a valid postcode", ShadowToast.getTextOfLatestToast());
         Run.idle();
         assertEquals(0, serverAddresses().length());
@@ -151,7 +145,7 @@ public class AddressTest {
     @Test
     public void unknownPostcodeIsReported() throws Exception {
         Activity list = manageLocations();
-        tap(list, "Add a location");
+        press(list, "Add a location");
         Activity add = Run.next(list);
         AutoCompleteTextView postcode = add.findViewById(R.id.etPostCode);
         postcode.requestFocus();
@@ -164,14 +158,9 @@ public class AddressTest {
     // ---- helpers ----
 
     /** The home screen as the README's start reaches it, with a new account signed in. */
-    private Activity signedInHome() throws Exception {
-        Run.server();
-        Activity home = Run.next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
-        String email = "address" + (++accounts) + "." + System.nanoTime() + "@example.com";
-        // The account is made by the service's own call; the app keeps it as NeatLoginActivity does.
-        JSONObject user = get("SOCIAL_GOOGLEPLUS_LOGIN?gcmid=&devicefrom=2&googleid=&mail=" + email + "&fname=Ann").getJSONObject("data");
-        userId = user.getInt("UserLoginInfoID");
-        new MyNetDatabase(home).createUser(userId, "", "Ann", "Ann", "", "", "", "", "", "", "", email, 0);
+    private Activity signedInHome() {
+        Activity home = Run.home();
+        userId = Run.signIn("address" + (++accounts) + "." + System.nanoTime() + "@example.com");
         return home;
     }
 
@@ -186,19 +175,19 @@ public class AddressTest {
 
     private Activity manualScreen() throws Exception {
         Activity list = manageLocations();
-        tap(list, "Add a location");
+        press(list, "Add a location");
         Activity add = Run.next(list);
-        tap(add, "Enter the address by hand");
+        press(add, "Enter the address by hand");
         return Run.next(add);
     }
 
     /** Add a location, look the postcode up, pick one of its addresses and save. */
     private Activity addByLookup(Activity list, String postcode, int choice) {
         int before = shown(list).size();
-        tap(list, "Add a location");
+        press(list, "Add a location");
         Activity add = Run.next(list);
         lookup(add, postcode, choice);
-        tap(add, "SAVE LOCATION");
+        press(add, "SAVE LOCATION");
         return listed(Run.next(add), before + 1);
     }
 
@@ -246,26 +235,9 @@ public class AddressTest {
         return error == null ? null : error.toString();
     }
 
-    /** Taps the visible view that shows this text. */
-    private static void tap(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no " + text + " on " + a.getClass().getSimpleName());
-        v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** The user's addresses as the service holds them. */
     private JSONArray serverAddresses() throws Exception {
-        return get("USER_LOCATION_GET?userloginid=" + userId).getJSONArray("data");
+        return new JSONObject(Run.call("GET", "USER_LOCATION_GET?userloginid=" + userId, null)).getJSONArray("data");
     }
 
     private boolean active(int i) {
@@ -273,12 +245,6 @@ public class AddressTest {
             return serverAddresses().getJSONObject(i).getBoolean("ActiveStatus");
         } catch (Exception e) {
             return false;
-        }
-    }
-
-    private static JSONObject get(String call) throws Exception {
-        try (InputStream in = new URL(Run.server.url() + call).openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
 }

@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -28,12 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.PrintStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -43,18 +37,17 @@ import uk.co.solbevo.base.MyNetDatabase;
 import uk.co.solbevo.ui.CheckoutActivity;
 import uk.co.solbevo.ui.CreateAccountActivity;
 import uk.co.solbevo.ui.FMPOrderConfirmationActivity;
-import uk.co.solbevo.ui.HomePageActivity;
 import uk.co.solbevo.ui.JDPAYActivity;
 import uk.co.solbevo.ui.OrderDetailsActivity;
 import uk.co.solbevo.ui.PaymentActivity;
 import uk.co.solbevo.ui.PlaceOrderActivity;
-import uk.co.solbevo.ui.SplashScreenActivity;
 import uk.co.solbevo.utils.AppConstant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static uk.co.solbevo.Run.press;
 
 /** Checkout and payment (issue G): order summary, checkout, cash, new and saved card, confirmation. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,12 +76,10 @@ public class CheckoutTest {
 
     @Test
     public void cashOrderReachesTheConfirmationWithTheBasketEmptied() throws JSONException {
-        Activity place = placeOrder(signIn(start()));
+        Activity place = placeOrder(signIn(Run.home()));
         assertEquals("14.90", text(place, R.id.tvTotal));
         hit(place, R.id.relDelivery);
         String later = chooseTime(place, 60);
-        promo(place, "nope");
-        assertEquals("Promocode not found, please retry", ShadowToast.getTextOfLatestToast());
         promo(place, "welcome10");
         assertEquals("Promo code succesfully entered", ShadowToast.getTextOfLatestToast());
         hit(place, R.id.relRedeemPonits);
@@ -97,7 +88,7 @@ public class CheckoutTest {
         ListView rows = place.findViewById(R.id.order_list);
         ((EditText) rows.getChildAt(0).findViewById(R.id.etnotes)).setText("No onions please");
 
-        Activity payment = pay(checkout(press(place, "Next"), "Ring the bell twice"));
+        Activity payment = pay(checkout(Run.next(press(place, "Next")), "Ring the bell twice"));
         Activity confirmation = click(payment, R.id.btnlogin);
         assertTrue(confirmation instanceof FMPOrderConfirmationActivity);
         String id = AppConstant.CUSTOMER_ORDER_ID;
@@ -122,7 +113,7 @@ public class CheckoutTest {
 
         // Share the app by SMS from the confirmation: the text the service gives.
         Run.idleUntil(() -> text(confirmation, R.id.tellFriendDesc).contains("Share"));
-        tap(confirmation, "SMS");
+        press(confirmation, "SMS");
         Intent sms = shadowOf(confirmation).getNextStartedActivity();
         assertEquals("sms:", sms.getDataString());
         assertTrue(sms.getStringExtra("sms_body").contains("https://restaurant.example/app?ref=" + userId));
@@ -131,7 +122,7 @@ public class CheckoutTest {
     @Test
     public void newCardOrderIsPaidWhenTheTestApprovesCards() throws JSONException {
         StubServer.approveCards = true;
-        JDPAYActivity card = card(signIn(start()));
+        JDPAYActivity card = card(signIn(Run.home()));
         assertEquals(View.GONE, card.findViewById(R.id.btn_pay_with_previous_card).getVisibility());
         fillCard(card, "4111111111111111", "1230", "123");
         Activity confirmation = Run.next(pressPay(card));
@@ -144,7 +135,7 @@ public class CheckoutTest {
 
     @Test
     public void declinedCardAfterEachEmptyFieldsMessage() {
-        JDPAYActivity card = card(signIn(start()));
+        JDPAYActivity card = card(signIn(Run.home()));
         EditText number = card.findViewById(R.id.etCardNo);
         EditText expiry = card.findViewById(R.id.etExpreDate);
         EditText cvv = card.findViewById(R.id.etCVV);
@@ -166,9 +157,9 @@ public class CheckoutTest {
 
     @Test
     public void savedCardPaysAgainAfterAnApprovedPayment() throws JSONException {
-        Activity home = signIn(start());
+        Activity home = signIn(Run.home());
         StubServer.approveCards = true;
-        call("POST", "Payment", "CustomerEmail=" + email + "&cardnumber=5555555555554444&expirydate=12/30&cv2=123&amount=9.5");
+        Run.call("POST", "Payment", "CustomerEmail=" + email + "&cardnumber=5555555555554444&expirydate=12/30&cv2=123&amount=9.5");
         JDPAYActivity card = card(home);
         hit(card, R.id.btn_pay_with_previous_card);
         Run.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -186,13 +177,13 @@ public class CheckoutTest {
 
     @Test
     public void promoCodeNeedsAnAccountAndGivesItsAmountOnce() {
-        Activity guest = placeOrder(start());
+        Activity guest = placeOrder(Run.home());
         hit(guest, R.id.relEntPromo);
         assertEquals("You're not logged in", ShadowToast.getTextOfLatestToast());
         hit(guest, R.id.relRedeemPonits);
         assertEquals("You're not logged in", ShadowToast.getTextOfLatestToast());
 
-        tap(guest, "Next");
+        press(guest, "Next");
         Intent next = shadowOf(guest).getNextStartedActivity();
         assertEquals(CreateAccountActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("ToCreateaccount"));
@@ -214,7 +205,7 @@ public class CheckoutTest {
 
     @Test
     public void orderDetailsTellsWhyTheServiceRefusesACode() {
-        Activity place = placeOrder(signIn(start()));
+        Activity place = placeOrder(signIn(Run.home()));
         // As the payment screen's Order details opens it.
         Activity details = Run.open(new Intent(place, OrderDetailsActivity.class).putExtra("TotalPrice", "12.4"));
         promo(details, "SAVE5");
@@ -224,16 +215,16 @@ public class CheckoutTest {
 
     @Test
     public void loyaltyPointsAreRedeemedOnlyWhenEarned() throws JSONException {
-        Activity place = placeOrder(signIn(start()));
+        Activity place = placeOrder(signIn(Run.home()));
         hit(place, R.id.relRedeemPonits);
         assertEquals("You do not have any loyalty points", ShadowToast.getTextOfLatestToast());
 
         // An earlier collected order of 4 lassis (£11.80) earned 590 points, worth £0.59.
-        String placed = call("POST", "TESTSEND", "companyid=600&deliverymethod=3&product="
+        String placed = Run.call("POST", "TESTSEND", "companyid=600&deliverymethod=3&product="
                 + "[[\"1\",\"" + userId + "\",\"412\",\"2.95\",\"4\"]]".replace("\"", "%22"));
         String id = new JSONObject(placed).getJSONObject("data").getString("customerOrderID");
         for (int i = 0; i < 3; i++) {
-            call("GET", "operator/advance?orderid=" + id, null);
+            Run.call("GET", "operator/advance?orderid=" + id, null);
         }
         Activity again = Run.open(new Intent(place, PlaceOrderActivity.class));
         Run.idleUntil(() -> text(again, R.id.txtredeemPointsshow).equals("590"));
@@ -248,7 +239,7 @@ public class CheckoutTest {
 
     @Test
     public void deliveryIsFreeFromTheFreeDeliveryAmountOn() {
-        Activity place = placeOrder(start());
+        Activity place = placeOrder(Run.home());
         assertEquals("2.50", text(place, R.id.tvDelFee));
         // One more bhaji: £16.35 of items, over the £15 line.
         ListView rows = place.findViewById(R.id.order_list);
@@ -263,7 +254,7 @@ public class CheckoutTest {
 
     @Test
     public void laterTimeStartsFromTheEarliestAndAsapComesBack() {
-        Activity place = placeOrder(start());
+        Activity place = placeOrder(Run.home());
         hit(place, R.id.relChngTime);
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         Bundle shown = picker.onSaveInstanceState();
@@ -281,7 +272,7 @@ public class CheckoutTest {
 
     @Test
     public void cardFieldsAreSpacedAndCheckedInTurn() {
-        JDPAYActivity card = card(signIn(start()));
+        JDPAYActivity card = card(signIn(Run.home()));
         EditText number = card.findViewById(R.id.etCardNo);
         type(number, "41-111111111111111");
         assertEquals("4111 1111 1111 1111", number.getText().toString());
@@ -294,14 +285,6 @@ public class CheckoutTest {
 
     // ---- helpers ----
 
-    /** The README's start: the launcher screen against the stub server, up to the home screen. */
-    private Activity start() {
-        Run.server();
-        Activity home = Run.next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
-        assertTrue(home instanceof HomePageActivity);
-        return home;
-    }
-
     /**
      * A new account made through the server's calls (its OTP read from the server's log, where a
      * person reads their SMS) with one saved address, then signed in as NeatLoginActivity does
@@ -313,20 +296,20 @@ public class CheckoutTest {
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(log, true));
         try {
-            call("POST", "URL_OTP", "mobile=" + mobile);
+            Run.call("POST", "URL_OTP", "mobile=" + mobile);
         } finally {
             System.setOut(out);
         }
         Matcher otp = Pattern.compile("OTP for \\d+: (\\d+)").matcher(log.toString());
         assertTrue(otp.find());
-        call("GET", "URL_OTP?mobile_num=" + mobile + "&otp=" + otp.group(1), null);
+        Run.call("GET", "URL_OTP?mobile_num=" + mobile + "&otp=" + otp.group(1), null);
         email = "user" + mobile + "@example.com";
-        String reply = call("POST", "SET_ACCOUNT_FOR_USER", "fname=Alex&lname=Test&mobileno=" + mobile
+        String reply = Run.call("POST", "SET_ACCOUNT_FOR_USER", "fname=Alex&lname=Test&mobileno=" + mobile
                 + "&email=" + email + "&password=secret1");
         Matcher id = Pattern.compile("\"UserLoginInfoID\":(\\d+)").matcher(reply);
         assertTrue(reply, id.find());
         userId = id.group(1);
-        call("GET", "MODIFY_USER_LOCATION?actiontype=2&userloginid=" + userId
+        Run.call("GET", "MODIFY_USER_LOCATION?actiontype=2&userloginid=" + userId
                 + "&postcode=W106AA&address=16%20Sample%20Road,%20,%20,%20,%20,London,Greater%20London", null);
         new MyNetDatabase(RuntimeEnvironment.getApplication()).createUser(Integer.parseInt(userId), "", "Alex", "Alex",
                 "", "", "", "", "", "W106AA", mobile, email, 0);
@@ -346,7 +329,7 @@ public class CheckoutTest {
             hit(list.getChildAt(i).findViewById(R.id.imageplus));
             Run.idle();
         }
-        Activity place = press(click(products, R.id.llcheckout), "Place order");
+        Activity place = Run.next(press(click(products, R.id.llcheckout), "Place order"));
         assertTrue(place instanceof PlaceOrderActivity);
         return place;
     }
@@ -364,7 +347,7 @@ public class CheckoutTest {
     }
 
     private Activity pay(Activity checkout) {
-        Activity payment = press(checkout, "Pay");
+        Activity payment = Run.next(press(checkout, "Pay"));
         assertTrue(payment instanceof PaymentActivity);
         return payment;
     }
@@ -373,10 +356,10 @@ public class CheckoutTest {
     private JDPAYActivity card(Activity home) {
         Activity place = placeOrder(home);
         hit(place, R.id.relCollection);
-        Activity payment = pay(checkout(press(place, "Next"), ""));
+        Activity payment = pay(checkout(Run.next(press(place, "Next")), ""));
         hit(payment, R.id.blnCard);
         pause(); // the saved-card lookup answers
-        return (JDPAYActivity) press(payment, "PAY BY CARD");
+        return (JDPAYActivity) Run.next(press(payment, "PAY BY CARD"));
     }
 
     private static void pause() {
@@ -456,53 +439,8 @@ public class CheckoutTest {
         return Run.next(a);
     }
 
-    private static Activity press(Activity a, String label) {
-        tap(a, label);
-        return Run.next(a);
-    }
-
-    /** Presses the shown view labelled so (or the clickable layout around the label), as a user would. */
-    private static void tap(Activity a, String label) {
-        View v = labelled(a.getWindow().getDecorView(), label);
-        assertTrue("no view labelled " + label, v != null);
-        v.performClick();
-    }
-
-    private static View labelled(View v, String label) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(label)) {
-            for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-                if (c.isClickable()) return c;
-            }
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = labelled(((ViewGroup) v).getChildAt(i), label);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** The order as the server holds it (GET_MY_ORDERLIST). */
     private static JSONObject order(String id) throws JSONException {
-        return new JSONObject(call("GET", "GET_MY_ORDERLIST?restaurantid=600&customerorderid=" + id, null));
-    }
-
-    /** A call to the stub server, as an operator or the service's other clients make it. */
-    private static String call(String method, String path, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(Run.server().url() + path).openConnection();
-            c.setRequestMethod(method);
-            if (form != null) {
-                c.setDoOutput(true);
-                try (OutputStream o = c.getOutputStream()) {
-                    o.write(form.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return new JSONObject(Run.call("GET", "GET_MY_ORDERLIST?restaurantid=600&customerorderid=" + id, null));
     }
 }

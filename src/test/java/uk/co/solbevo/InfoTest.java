@@ -13,40 +13,34 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.Scanner;
 
-import uk.co.solbevo.base.MyNetDatabase;
 import uk.co.solbevo.ui.AboutUsNew;
 import uk.co.solbevo.ui.EulaActivity;
 import uk.co.solbevo.ui.FMPTableReservationActivity;
 import uk.co.solbevo.ui.GalleryActivity;
-import uk.co.solbevo.ui.MyFavouriteListActivity;
 import uk.co.solbevo.ui.OfferActivity;
 import uk.co.solbevo.ui.OfferDetailsActivity;
-import uk.co.solbevo.ui.SplashScreenActivity;
 import uk.co.solbevo.ui.TableBookingReservationActivity;
 import uk.co.solbevo.ui.TipCalculatorActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static uk.co.solbevo.Run.home;
+import static uk.co.solbevo.Run.press;
+import static uk.co.solbevo.Run.tap;
+import static uk.co.solbevo.Run.text;
 
 /** Restaurant information (R1) and table booking, EULA and settings (R2), from the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +49,7 @@ public class InfoTest {
     @Test
     public void informationScreensShowTheRestaurantsData() {
         Activity home = home();
-        Activity info = tap(home, find(home, "Info"));
+        Activity info = Run.next(press(home, "Info"));
         Activity offers = tap(info, info.findViewById(R.id.lloffer));
         ViewGroup images = (ViewGroup) ((ViewGroup) offers.findViewById(R.id.hlvCustomList)).getChildAt(0);
         assertTrue(Run.idleUntil(() -> images.getChildCount() == 3));
@@ -74,7 +68,8 @@ public class InfoTest {
         assertTrue(Run.idleUntil(() -> ((ViewGroup) gallery.findViewById(R.id.gallery1)).getChildCount() > 0));
 
         Activity map = tap(info, info.findViewById(R.id.llFINDUS));
-        Intent directions = tapIntent(map, map.findViewById(R.id.btnGetDirection));
+        map.findViewById(R.id.btnGetDirection).performClick();
+        Intent directions = started(map);
         assertTrue(directions.getDataString().endsWith("&daddr=51.515806,-0.217186"));
 
         Activity about = tap(home, home.findViewById(R.id.ll_aboutus_dr));
@@ -90,7 +85,7 @@ public class InfoTest {
     @Test
     public void tipIsSharedBetweenThePeople() {
         Activity home = home();
-        Activity info = tap(home, find(home, "Info"));
+        Activity info = Run.next(press(home, "Info"));
         Activity tip = tap(info, info.findViewById(R.id.llTIPCALCULATER));
         assertTrue(tip instanceof TipCalculatorActivity);
         ((EditText) tip.findViewById(R.id.tvamount)).setText("40");
@@ -110,37 +105,12 @@ public class InfoTest {
     }
 
     @Test
-    public void favouriteAddedFromTheBasketIsInFavourites() throws Exception {
-        Activity home = home();
-        signIn(home);
-        Activity basket = basketWithOnionBhaji(home);
-        row(basket, R.id.order_list, "Onion Bhaji").findViewById(R.id.favImage).performClick();
-        assertTrue(Run.idleUntil(() -> "Item has been added to My Favourites".equals(ShadowToast.getTextOfLatestToast())));
-        Activity favourites = tap(basket, basket.findViewById(R.id.ll_myfaviourite_dr));
-        assertTrue(favourites instanceof MyFavouriteListActivity);
-        row(favourites, R.id.favorite_list, "Onion Bhaji");
-    }
-
-    @Test
-    public void favouritesNeedASignedInUser() {
-        Activity home = home();
-        home.findViewById(R.id.ll_myfaviourite_dr).performClick();
-        assertEquals("Please log in or create an account to view MY FAVOURITES", ShadowToast.getTextOfLatestToast());
-        Run.idle();
-        assertNull(shadowOf(home.getApplication()).getNextStartedActivity());
-        Activity basket = basketWithOnionBhaji(home);
-        row(basket, R.id.order_list, "Onion Bhaji").findViewById(R.id.favImage).performClick();
-        assertEquals("You're not logged in", ShadowToast.getTextOfLatestToast());
-        assertFalse(new MyNetDatabase(basket).isFavorite(101));
-    }
-
-    @Test
     public void helpCallsAndEmailsTheRestaurant() {
         Activity home = home();
         Activity help = tap(home, home.findViewById(R.id.ll_help));
         help.findViewById(R.id.showCallLin).performClick();
         assertEquals(View.VISIBLE, help.findViewById(R.id.callin).getVisibility());
-        find(help, "Call").performClick();
+        press(help, "Call");
         // the permission dialog, then the system's answer
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Run.idle();
@@ -152,7 +122,7 @@ public class InfoTest {
         assertEquals("tel:+442079460000", call.getDataString());
 
         help.findViewById(R.id.emaillin).performClick();
-        Intent mail = tapIntent(help, find(help, "Write an email")).getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent mail = started(press(help, "Write an email")).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("contact@restaurant.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
     }
@@ -169,7 +139,7 @@ public class InfoTest {
         ((EditText) form.findViewById(R.id.etLastName)).setText("Lee");
         Activity review = tap(form, form.findViewById(R.id.btnSubmit));
         assertTrue(review instanceof TableBookingReservationActivity);
-        Activity done = tap(review, find(review, "CONFIRM BOOKING"));
+        Activity done = Run.next(press(review, "CONFIRM BOOKING"));
         assertTrue(done instanceof FMPTableReservationActivity);
         assertTrue(text(done, R.id.ocftxtreservationno).matches("#\\d+"));
         assertEquals(day + " @ 19:30", text(done, R.id.ocfdeliverytime));
@@ -196,22 +166,9 @@ public class InfoTest {
         for (String section : new String[]{"Introduction", "Access to the app", "What you may do", "What you may not do",
                 "Third parties", "Intellectual property", "How the app works", "Personal information", "External links",
                 "General", "Liability", "Contact us"}) {
-            Activity page = tap(eula, find(eula, section));
+            Activity page = Run.next(press(eula, section));
             assertEquals(section, "EULA", text(page, R.id.tvSetHead));
         }
-    }
-
-    private static Activity home() {
-        Run.server();
-        return Run.next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
-    }
-
-    /** The basket (OrderList) holding one Onion Bhaji, added from the menu. */
-    private static Activity basketWithOnionBhaji(Activity home) {
-        Activity starters = pick(tap(home, home.findViewById(R.id.llOrderfood)), R.id.menuList, "Starters");
-        row(starters, R.id.list, "Onion Bhaji").findViewById(R.id.imageplus).performClick();
-        Run.idle();
-        return tap(starters, starters.findViewById(R.id.llcheckout));
     }
 
     private static void fill(Activity form, String first, String last, String mobile, String email, String size, String date, String time) {
@@ -231,74 +188,10 @@ public class InfoTest {
         return new SimpleDateFormat("dd/MM/yyyy", Locale.UK).format(c.getTime());
     }
 
-    private static Activity tap(Activity from, View view) {
-        assertNotNull(view);
-        assertTrue(view.performClick());
-        return Run.next(from);
-    }
-
-    /** Taps a view that starts an activity of another app and returns its intent. */
-    private static Intent tapIntent(Activity from, View view) {
-        assertTrue(view.performClick());
+    /** The intent of the activity of another app the screen started. */
+    private static Intent started(Activity from) {
         Intent intent = shadowOf(from.getApplication()).getNextStartedActivity();
         assertNotNull(intent);
         return intent;
-    }
-
-    private static Activity pick(Activity a, int listId, String text) {
-        ListView list = a.findViewById(listId);
-        View row = row(a, listId, text);
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        return Run.next(a);
-    }
-
-    /** The row of a list that shows the text, once the list has it. */
-    private static View row(Activity a, int listId, String text) {
-        ListView list = a.findViewById(listId);
-        View[] row = new View[1];
-        Run.idleUntil(() -> {
-            if (list.getAdapter() == null) return false;
-            shadowOf(list).populateItems();
-            for (int i = 0; i < list.getChildCount() && row[0] == null; i++) {
-                if (find(list.getChildAt(i), text) != null) row[0] = list.getChildAt(i);
-            }
-            return row[0] != null;
-        });
-        assertNotNull("no row " + text, row[0]);
-        return row[0];
-    }
-
-    private static View find(Activity a, String text) {
-        return find(a.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** A signed-in user: an account made with the server's Google sign-in call, stored as NeatLoginActivity does. */
-    private static int signIn(Activity a) throws Exception {
-        String reply = get("SOCIAL_GOOGLEPLUS_LOGIN?mail=ann" + System.nanoTime() + "@example.com&fname=Ann");
-        int id = new JSONObject(reply).getJSONObject("data").getInt("UserLoginInfoID");
-        new MyNetDatabase(a).createUser(id, "", "Ann", "Ann", "", "", "", "", "", "", "", "ann@example.com", 0);
-        return id;
-    }
-
-    private static String get(String call) {
-        try (InputStream in = new URL(Run.server().url() + call).openStream()) {
-            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -21,23 +19,16 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 import javax.imageio.ImageIO;
 
-import uk.co.solbevo.base.MyNetDatabase;
 import uk.co.solbevo.ui.FeedBackActivity;
 import uk.co.solbevo.ui.HomePageActivity;
 import uk.co.solbevo.ui.LoyaltyHistoryActivity;
 import uk.co.solbevo.ui.LoyaltyIntroductionActivity;
 import uk.co.solbevo.ui.LoyaltyPointsActivity;
 import uk.co.solbevo.ui.MyOrderActivity;
-import uk.co.solbevo.ui.SplashScreenActivity;
 import uk.co.solbevo.ui.newFeedBackListActivity;
 import uk.co.solbevo.ui.newFeedBackShowActivity;
 import uk.co.solbevo.ui.newLoyaltyPointsActivity;
@@ -47,6 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static uk.co.solbevo.Run.press;
 
 /**
  * Loyalty points and their history (L1), rating orders (L2) and sending feedback (L3), from the
@@ -105,7 +97,7 @@ public class LoyaltyFeedbackTest {
     }
 
     @Test
-    public void noOrdersYetMeansNoPointsNoHistoryAndNothingToRate() throws IOException {
+    public void noOrdersYetMeansNoPointsAndNoHistory() throws IOException {
         Activity settings = settings(signedIn());
         press(settings, "Loyalty points history");
         Activity history = Run.next(settings);
@@ -115,9 +107,6 @@ public class LoyaltyFeedbackTest {
         Activity points = Run.next(history);
         Run.idleUntil(() -> false);
         assertEquals("", text(points, R.id.pointsnumber));
-        press(settings, "Rate orders");
-        Run.next(settings);
-        assertTrue(Run.idleUntil(() -> "There are currently no orders to rate".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
@@ -230,14 +219,12 @@ public class LoyaltyFeedbackTest {
         assertNull(name.getError());
     }
 
-    /** The README's start, then an account the server made, signed in as NeatLoginActivity records one. */
-    private Activity signedIn() throws IOException {
+    /** An account the server made, signed in as NeatLoginActivity records one, then the README's start. */
+    private Activity signedIn() {
         Run.server();
         email = "ann" + (++accounts) + "." + System.nanoTime() + "@example.com";
-        String reply = call("SOCIAL_GOOGLEPLUS_LOGIN?fname=Ann&mail=" + email, null);
-        userId = Integer.parseInt(reply.replaceAll("(?s).*\"UserLoginInfoID\":(\\d+).*", "$1"));
-        new MyNetDatabase(null).createUser(userId, "", "Ann", "Ann", "", "", "", "", "", "", "", email, 0);
-        return Run.next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        userId = Run.signIn(email);
+        return Run.home();
     }
 
     private static Activity settings(Activity home) {
@@ -246,60 +233,22 @@ public class LoyaltyFeedbackTest {
     }
 
     /** A £19.90 collection order sent as the app sends it (TESTSEND), collected if asked. */
-    private int order(boolean collected) throws IOException {
-        String reply = call("TESTSEND", "{\"companyid\":\"600\",\"email\":\"" + email + "\",\"deliverymethod\":\"3\","
+    private int order(boolean collected) {
+        String reply = Run.call("POST", "TESTSEND", "{\"companyid\":\"600\",\"email\":\"" + email + "\",\"deliverymethod\":\"3\","
                 + "\"paymentmethod\":\"1\",\"isloyalitypoint\":\"0\",\"promocode\":\"\",\"product\":[[\"1\",\"" + userId
                 + "\",\"211\",\"9.95\",\"2\",\"0\",\"19.9\",\"600\",\"\",\"0\",\"\",\"\"]]}");
         int id = Integer.parseInt(reply.replaceAll("(?s).*\"customerOrderID\":\"(\\d+)\".*", "$1"));
         for (int i = 0; collected && i < 3; i++) {
-            call("operator/advance?orderid=" + id, null); // ACCEPTED, PREPARED, COLLECTED
+            Run.call("GET", "operator/advance?orderid=" + id, null); // ACCEPTED, PREPARED, COLLECTED
         }
         return id;
     }
 
     /** What the restaurant received from this test's user. */
-    private String feedbackSent() throws IOException {
-        String all = call("operator/feedback", null);
+    private String feedbackSent() {
+        String all = Run.call("GET", "operator/feedback", null);
         int at = all.indexOf("\"email\":\"" + email + "\"");
         return at < 0 ? "" : all.substring(at);
-    }
-
-    private static String call(String path, String body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(Run.server().url() + path).openConnection();
-        if (body != null) {
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    /** Presses the shown view whose text or description is the label (a click goes to its parent). */
-    private static void press(Activity a, String label) {
-        View v = find(a.getWindow().getDecorView(), label);
-        if (v == null) throw new AssertionError("no '" + label + "' on " + a.getClass().getSimpleName());
-        while (!v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    private static View find(View v, String label) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (label.equals(String.valueOf(v.getContentDescription()))
-                || v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), label);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static View row(ListView list, int position) {

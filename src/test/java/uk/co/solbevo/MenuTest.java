@@ -4,26 +4,20 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.text.NumberFormat;
 import java.util.Arrays;
-import java.util.Scanner;
 
 import uk.co.solbevo.base.MyNetDatabase;
 import uk.co.solbevo.entities.CustomerShoppingCart;
@@ -31,19 +25,24 @@ import uk.co.solbevo.ui.AllergyWarningActivity;
 import uk.co.solbevo.ui.ModifierFullViewPageoneActivity;
 import uk.co.solbevo.ui.ModifierFullViewPagethreeActivity;
 import uk.co.solbevo.ui.ModifierFullViewPagetwoActivity;
+import uk.co.solbevo.ui.MyFavouriteListActivity;
 import uk.co.solbevo.ui.OrderList;
 import uk.co.solbevo.ui.PlaceOrderActivity;
 import uk.co.solbevo.ui.ProductDetailViewActivity;
 import uk.co.solbevo.ui.ProductListActivity;
 import uk.co.solbevo.ui.ProductSubCatListActivity;
 import uk.co.solbevo.ui.RestaurentActivityCategoryS;
-import uk.co.solbevo.ui.SplashScreenActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static uk.co.solbevo.Run.home;
+import static uk.co.solbevo.Run.pick;
+import static uk.co.solbevo.Run.press;
+import static uk.co.solbevo.Run.row;
+import static uk.co.solbevo.Run.tap;
+import static uk.co.solbevo.Run.text;
 
 /** Menu and basket (M1-M5), from the home screen's Order food against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,7 +134,7 @@ public class MenuTest {
     }
 
     @Test
-    public void basketChangesAQuantityRemovesALineAndMarksAFavourite() throws Exception {
+    public void basketChangesAQuantityRemovesALineAndMarksAFavourite() {
         Activity basket = basket();
         ListView lines = basket.findViewById(R.id.order_list);
         assertEquals(3, lines.getAdapter().getCount());
@@ -152,11 +151,14 @@ public class MenuTest {
         View heart = row(basket, R.id.order_list, "Onion Bhaji").findViewById(R.id.favImage);
         heart.performClick();
         assertEquals("You're not logged in", ShadowToast.getTextOfLatestToast());
-        int user = signIn(basket);
+        Run.signIn("sam" + System.nanoTime() + "@example.com");
+        resume(basket); // back from signing in
         heart.performClick();
         assertTrue(Run.idleUntil(() -> "Item has been added to My Favourites".equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue(get("GET_FAVOURITE_ITEMS?restaurantid=600&userloginid=" + user).contains("Onion Bhaji"));
         assertTrue(db.isFavorite(101));
+        Activity favourites = tap(basket, basket.findViewById(R.id.ll_myfaviourite_dr));
+        assertTrue(favourites instanceof MyFavouriteListActivity);
+        row(favourites, R.id.favorite_list, "Onion Bhaji");
         press(basket, "Allergy warning");
         assertTrue(Run.next(basket) instanceof AllergyWarningActivity);
     }
@@ -246,11 +248,6 @@ public class MenuTest {
         assertNull(shadowOf(basket.getApplication()).getNextStartedActivity());
     }
 
-    private static Activity home() {
-        Run.server();
-        return Run.next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
-    }
-
     /** The product list of a category without sub-categories, from Order food. */
     private static Activity products(String category) {
         Activity home = home();
@@ -282,57 +279,6 @@ public class MenuTest {
         Run.idle();
     }
 
-    private static Activity tap(Activity from, View view) {
-        assertTrue(view.performClick());
-        return Run.next(from);
-    }
-
-    /** Clicks the view that shows the text, or the nearest clickable view around it. */
-    private static void press(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        assertNotNull("nothing shows " + text, v);
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        Run.idle();
-    }
-
-    /** Taps the row of a list that shows the text and returns the screen that opens. */
-    private static Activity pick(Activity a, int listId, String text) {
-        ListView list = a.findViewById(listId);
-        View row = row(a, listId, text);
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        return Run.next(a);
-    }
-
-    /** The row of a list that shows the text, once the list has it. */
-    private static View row(Activity a, int listId, String text) {
-        ListView list = a.findViewById(listId);
-        View[] row = new View[1];
-        Run.idleUntil(() -> {
-            shadowOf(list).populateItems();
-            for (int i = 0; i < list.getChildCount() && row[0] == null; i++) {
-                if (find(list.getChildAt(i), text) != null) row[0] = list.getChildAt(i);
-            }
-            return row[0] != null;
-        });
-        assertNotNull("no row " + text, row[0]);
-        return row[0];
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Amounts as the basket shows them, in the device's currency. */
     private static String money(double amount) {
         return NumberFormat.getCurrencyInstance().format(amount);
@@ -344,19 +290,5 @@ public class MenuTest {
         i.callActivityOnPause(a);
         i.callActivityOnResume(a);
         Run.idle();
-    }
-
-    /** A signed-in user: an account made with the server's Google sign-in call, stored as NeatLoginActivity does. */
-    private static int signIn(Activity a) throws Exception {
-        String reply = get("SOCIAL_GOOGLEPLUS_LOGIN?mail=sam" + System.nanoTime() + "@example.com&fname=Sam");
-        int id = new JSONObject(reply).getJSONObject("data").getInt("UserLoginInfoID");
-        new MyNetDatabase(a).createUser(id, "", "Sam", "Sam", "", "", "", "", "", "", "", "sam@example.com", 0);
-        return id;
-    }
-
-    private static String get(String call) throws Exception {
-        try (InputStream in = new URL(Run.server().url() + call).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
     }
 }

@@ -20,11 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -46,6 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static uk.co.solbevo.Run.press;
 
 /** Orders and tracking (issue H): track, order history and re-order, order-status pushes. */
 @RunWith(RobolectricTestRunner.class)
@@ -209,16 +205,10 @@ public class OrdersTest {
         assertEquals(19.90, db.getTotalPrice(), 0.001);
     }
 
-    /**
-     * The README's start, then a user signed in as NeatLoginActivity does after a Google sign-in
-     * (its own sign-in screens need Google's services): the account is made by the server's call.
-     */
-    private Activity signIn() throws Exception {
-        Run.server();
-        String email = "user" + ++accounts + "@example.com";
-        JSONObject user = new JSONObject(call("GET", "SOCIAL_GOOGLEPLUS_LOGIN?fname=Ann&mail=" + email, null)).getJSONObject("data");
-        Activity home = Run.next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
-        new MyNetDatabase(home).createUser(user.getInt("UserLoginInfoID"), "", "Ann", "Ann", "", "", "", "", "", "", "", email, 0);
+    /** The README's start, then a user signed in as NeatLoginActivity records a Google sign-in (its own screens need Google's services). */
+    private Activity signIn() {
+        Activity home = Run.home();
+        Run.signIn("user" + ++accounts + "." + System.nanoTime() + "@example.com");
         SharedPreferencesHelper.setuserfromsocial(home, "true");
         return Run.open(new Intent(home, HomePageActivity.class));
     }
@@ -235,27 +225,12 @@ public class OrdersTest {
                 .put("email", db.getCustomerInfo().get(0).Email).put("deliverymethod", method)
                 .put("address", "14 Sample Road, London").put("postcode", "W106AA").put("paymentmethod", "1")
                 .put("isloyalitypoint", "0").put("promocode", "").put("orderfrom", "1");
-        return new JSONObject(call("POST", "TESTSEND", order.toString())).getJSONObject("data").getString("customerOrderID");
+        return new JSONObject(Run.call("POST", "TESTSEND", order.toString())).getJSONObject("data").getString("customerOrderID");
     }
 
     /** The operator's call: the order's next status, or the status given. */
     private static String operator(String orderId, String status) throws Exception {
-        return call("GET", "operator/advance?orderid=" + orderId + (status.isEmpty() ? "" : "&status=" + status), null);
-    }
-
-    private static String call(String method, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Run.server().url() + path).openConnection();
-        c.setRequestMethod(method);
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            try (OutputStream o = c.getOutputStream()) {
-                o.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return Run.call("GET", "operator/advance?orderid=" + orderId + (status.isEmpty() ? "" : "&status=" + status), null);
     }
 
     /** The screen's order list (R.id.loyaltyList) once it holds the rows, laid out. */
@@ -279,10 +254,5 @@ public class OrdersTest {
 
     private static boolean shows(Activity a, String text) {
         return !found(a, text).isEmpty();
-    }
-
-    private static void press(Activity a, String text) {
-        found(a, text).get(0).performClick();
-        Run.idle();
     }
 }

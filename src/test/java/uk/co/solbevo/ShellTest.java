@@ -7,7 +7,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -17,40 +16,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.PrintStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 import stubserver.StubServer;
 import uk.co.solbevo.base.App;
 import uk.co.solbevo.base.MyNetDatabase;
 import uk.co.solbevo.entities.CustomerShoppingCart;
-import uk.co.solbevo.ui.AboutUsNew;
 import uk.co.solbevo.ui.ChangePasswordActivity;
-import uk.co.solbevo.ui.ContactDetailActivity;
-import uk.co.solbevo.ui.CopyLoyaltyHistoryforOrderActivity;
 import uk.co.solbevo.ui.EulaActivity;
-import uk.co.solbevo.ui.GalleryNewActivity;
 import uk.co.solbevo.ui.HelpActivity;
 import uk.co.solbevo.ui.HomePageActivity;
-import uk.co.solbevo.ui.InformationActivity;
 import uk.co.solbevo.ui.ManageLocationActivity;
 import uk.co.solbevo.ui.MyFavouriteListActivity;
-import uk.co.solbevo.ui.NeatLoginActivity;
 import uk.co.solbevo.ui.NotificationActivity;
 import uk.co.solbevo.ui.OfferNewActivity;
 import uk.co.solbevo.ui.OpeningDeliveryActivity;
 import uk.co.solbevo.ui.OrderHistory;
 import uk.co.solbevo.ui.OrderList;
 import uk.co.solbevo.ui.RestaurentActivityCategory;
-import uk.co.solbevo.ui.SettingsActivity;
 import uk.co.solbevo.ui.SplashScreenActivity;
-import uk.co.solbevo.ui.TableBookingActivity;
 import uk.co.solbevo.ui.TellAFriendActivity;
 import uk.co.solbevo.ui.TrackMyOrderListActivity;
 import uk.co.solbevo.ui.UserFeedbackSendActivity;
@@ -67,8 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Start and shell: the splash's other branches, the footer, the drawer, the home tiles, settings and the badge. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
-    static final String EMAIL = "shell@example.com", PASSWORD = "Secret12";
-
     @Test
     public void splashSaysOfflineOrRefusedAndStays() {
         Run.server();
@@ -93,12 +73,10 @@ public class ShellTest {
 
     @Test
     public void footerButtonsOpenTheirScreens() {
-        Activity home = home();
+        Activity home = Run.home();
         assertEquals(HomePageActivity.class, tap(home, R.id.footer, "Home"));
         assertEquals(RestaurentActivityCategory.class, tap(home, R.id.footer, "Menu"));
         assertEquals(TellAFriendActivity.class, tap(home, R.id.footer, "Tell a friend"));
-        assertEquals(SettingsActivity.class, tap(home, R.id.rlheader, "Settings"));
-        assertEquals(InformationActivity.class, tap(home, R.id.rlheader, "Info"));
         assertEquals(RestaurentActivityCategory.class, tap(home, R.id.footer, "Checkout"));
         assertEquals("No item in your cart. Please add item", ShadowToast.getTextOfLatestToast());
         CustomerShoppingCart item = new CustomerShoppingCart();
@@ -113,7 +91,7 @@ public class ShellTest {
 
     @Test
     public void drawerRowsOpenTheirScreensBehindTheirLoginGates() {
-        Activity home = home();
+        Activity home = Run.home();
         String[][] gates = {
                 {"My details", "Please create an account or sign in to view CONTACT DETAILS"},
                 {"Order history", "Please log in or create an account to view ORDER HISTORY"},
@@ -127,31 +105,20 @@ public class ShellTest {
             assertEquals(gate[1], tap(home, R.id.menu_li, gate[0]));
         }
         assertEquals(OfferNewActivity.class, tap(home, R.id.menu_li, "Offers"));
-        assertEquals(AboutUsNew.class, tap(home, R.id.menu_li, "About us"));
         assertEquals(OpeningDeliveryActivity.class, tap(home, R.id.menu_li, "Opening times"));
-        assertEquals(GalleryNewActivity.class, tap(home, R.id.menu_li, "Gallery"));
         assertEquals(UserFeedbackSendActivity.class, tap(home, R.id.menu_li, "Feedback"));
-        assertEquals(HelpActivity.class, tap(home, R.id.menu_li, "Help"));
-        assertEquals(EulaActivity.class, tap(home, R.id.menu_li, "EULA"));
         assertEquals("market", tap(home, R.id.menu_li, "Rate this app"));
-
+        // the other rows' screens open in their own jobs' tests
         home = signIn(home);
         home.findViewById(R.id.llhamber).performClick();
-        Class<?>[] screens = {ContactDetailActivity.class, CopyLoyaltyHistoryforOrderActivity.class,
-                newFeedBackListActivity.class, MyFavouriteListActivity.class, NotificationActivity.class,
-                ManageLocationActivity.class, ChangePasswordActivity.class};
-        for (int i = 0; i < gates.length; i++) {
-            assertEquals(screens[i], tap(home, R.id.menu_li, gates[i][0]));
-        }
+        assertEquals(newFeedBackListActivity.class, tap(home, R.id.menu_li, "Rate orders"));
     }
 
     @Test
     public void homeTilesAndSettingsRowsOpenTheirScreens() {
-        Activity home = home();
-        assertEquals(RestaurentActivityCategory.class, tap(home, R.id.linBase, "Order food"));
+        Activity home = Run.home();
         assertEquals("Please log in or create an account to TRACK MY ORDER", tap(home, R.id.linBase, "Track my order"));
         assertEquals(newLoyaltyIntroductionActivity.class, tap(home, R.id.linBase, "Loyalty points"));
-        assertEquals(TableBookingActivity.class, tap(home, R.id.linBase, "Book a table"));
         Activity settings = open(home, R.id.rlheader, "Settings");
         String[][] gated = {{"Order history", "Please log in or create an account to view ORDER HISTORY"},
                 {"Rate orders", "Please place an order or sign in to view RATE ORDERS"},
@@ -163,9 +130,7 @@ public class ShellTest {
         for (String[] row : gated) {
             assertEquals(row[1], tap(settings, R.id.linBase, row[0]));
         }
-        assertEquals(newLoyaltyIntroductionActivity.class, tap(settings, R.id.linBase, "Loyalty points scheme"));
         assertEquals(HelpActivity.class, tap(settings, R.id.linBase, "Contact us"));
-        assertEquals(UserFeedbackSendActivity.class, tap(settings, R.id.linBase, "Feedback"));
         assertEquals(EulaActivity.class, tap(settings, R.id.linBase, "EULA"));
 
         home = signIn(home);
@@ -185,7 +150,7 @@ public class ShellTest {
 
     @Test
     public void basketBadgeFollowsTheBasket() {
-        Activity home = home();
+        Activity home = Run.home();
         TextView badge = home.findViewById(R.id.pricetext);
         assertEquals(View.GONE, badge.getVisibility());
         new MyNetDatabase(home).updateTotalCost("plus", 12.5);
@@ -203,12 +168,6 @@ public class ShellTest {
         ((App) home.getApplication()).getObserver().setValue(0);
         assertEquals(View.GONE, badge.getVisibility());
         assertEquals(View.GONE, settingsBadge.getVisibility());
-    }
-
-    /** The home screen the real start reaches. */
-    private static Activity home() {
-        Run.server();
-        return Run.next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
     }
 
     /** Presses the shown view labelled text under root, as a user would. */
@@ -261,42 +220,9 @@ public class ShellTest {
         return null;
     }
 
-    /** An account made through the server's calls (its code read from the server's log), then Home's Sign in tile. */
+    /** A signed-in user (made by the server's Google sign-in call), then home again. */
     private static Activity signIn(Activity home) {
-        String mobile = "07700900123";
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        try {
-            call("POST", "URL_OTP", "{\"mobile\":\"" + mobile + "\"}");
-        } finally {
-            System.setOut(out);
-        }
-        Matcher code = Pattern.compile("OTP for " + mobile + ": (\\d+)").matcher(log.toString());
-        if (code.find()) {
-            call("GET", "URL_OTP?mobile_num=" + mobile + "&otp=" + code.group(1), null);
-            call("GET", "SET_ACCOUNT_FOR_USER?fname=Sam&lname=Shell&mobileno=" + mobile + "&email=" + EMAIL
-                    + "&password=" + PASSWORD, null);
-        }
-        Activity login = open(home, R.id.linBase, "Sign in");
-        assertTrue(login instanceof NeatLoginActivity);
-        ((EditText) login.findViewById(R.id.etUserName)).setText(EMAIL);
-        ((EditText) login.findViewById(R.id.etUserPassword)).setText(PASSWORD);
-        login.findViewById(R.id.relLogin).performClick();
-        return Run.next(login);
-    }
-
-    private static String call(String method, String path, String body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(Run.server().url() + path).openConnection();
-            c.setRequestMethod(method);
-            if (body != null) {
-                c.setDoOutput(true);
-                c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        Run.signIn("shell" + System.nanoTime() + "@example.com");
+        return Run.open(new Intent(home, HomePageActivity.class));
     }
 }
