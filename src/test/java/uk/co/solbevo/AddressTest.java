@@ -115,6 +115,30 @@ public class AddressTest {
         assertTrue(active(1) && !active(0));
     }
 
+    /** Settings' Add a location saves the address picked after a lookup; its Find an address saves the one tapped. */
+    @Test
+    public void settingsRowsAddAnAddressByPostcode() throws Exception {
+        Activity home = signedInHome();
+        press(home, "Settings");
+        Activity settings = Run.next(home);
+        press(settings, "Add a location");
+        Activity add = Run.next(settings);
+        lookup(add, "W10 6AA", 1);
+        press(add, "SAVE LOCATION");
+        assertEquals(Arrays.asList("W10 6AA"), shown(listed(Run.next(add), 1)));
+
+        press(settings, "Find an address");
+        Activity find = Run.next(settings);
+        ((TextView) find.findViewById(R.id.postcode)).setText("NW1 8AB");
+        press(find, "Find address");
+        Activity list = listed(Run.pick(find, R.id.PostcodeList, "The Studio,7 Placeholder Street,London,Greater London"), 2);
+        assertEquals("Location add successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("W10 6AA", "NW1 8AB"), shown(list));
+        JSONArray saved = serverAddresses();
+        assertEquals("Flat 2", saved.getJSONObject(0).getString("Line1"));
+        assertEquals("The Studio", saved.getJSONObject(1).getString("Line1"));
+    }
+
     /** The required fields: each empty one stops the save with its own message, and nothing is sent. */
     @Test
     public void emptyRequiredFieldsShowTheirMessages() throws Exception {

@@ -180,6 +180,22 @@ public class OrdersTest {
         assertBasketIsTheOrder(home);
     }
 
+    /** Settings' Orders and points lists the user's collected order with the points it earned. */
+    @Test
+    public void settingsOrdersAndPointsListsTheOrders() throws Exception {
+        Activity home = signIn();
+        String id = placeOrder(211, 2, "3");
+        for (int i = 0; i < 3; i++) {
+            operator(id, "");
+        }
+        press(home, "Settings");
+        Activity settings = Run.next(home);
+        press(settings, "Orders and points");
+        Activity history = Run.next(settings);
+        rows(history, 1);
+        assertTrue(shows(history, "ID: " + id) && shows(history, "995"));
+    }
+
     /** A collected order of two Chicken Tikka Masala (£19.90), opened from the drawer's Order history. */
     private Activity previousOrder(Activity home) throws Exception {
         String id = placeOrder(211, 2, "3");

@@ -132,6 +132,7 @@ public class AddLocationActivity extends HeaderFooterActivity implements IVolley
       }
     });
     context=this;
+    localDb = new MyNetDatabase(context);
     settingsSelected();
 
     userloginid = getUserLoginID();
@@ -287,7 +288,7 @@ public class AddLocationActivity extends HeaderFooterActivity implements IVolley
   @Override
   public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
     String str = adapterView.getItemAtPosition(position).toString();
-    String s = address;
+    address = strings[position];
     // The chosen address becomes the app-wide delivery address shown to the user. The watcher is
     // removed before the postcode is reset to the server's form, so that setText does not start
     // another lookup.
@@ -382,6 +383,7 @@ public class AddLocationActivity extends HeaderFooterActivity implements IVolley
                 // with fewer than seven fields throws, which ends the whole parse, so no
                 // suggestions are shown.
                 xCoords = new String[jsonArray2.length()];
+                strings = new String[jsonArray2.length()];
                 for (int i = 0; i < jsonArray2.length(); i++) {
                   address = jsonArray2.getString(i);
                   String s1 = jsonArray2.getString(i);
@@ -415,7 +417,7 @@ public class AddLocationActivity extends HeaderFooterActivity implements IVolley
                   if (!part6.equalsIgnoreCase(" ")) {
                     show6 = part6;
                   }
-                  strings = new String[jsonArray2.length()];
+                  strings[i] = s1;
                   xCoords[i]=show1 + show2 + show3 + show4 + show5 + show6 + show7;
                 }
                 AutoCompleteTextForPostCode();

@@ -39,6 +39,9 @@ public class SettingsActivity extends HeaderFooterActivity {
             case R.id.rowOrderHistory:
                 openSignedIn(OrderHistory.class, "Please log in or create an account to view ORDER HISTORY");
                 break;
+            case R.id.rowOrdersPoints:
+                openSignedIn(newOrderHistoryActivity.class, "Please log in or create an account to view ORDER HISTORY");
+                break;
             case R.id.rowRateOrders:
                 openSignedIn(newFeedBackListActivity.class, "Please place an order or sign in to view RATE ORDERS");
                 break;
@@ -56,6 +59,12 @@ public class SettingsActivity extends HeaderFooterActivity {
                 break;
             case R.id.rowLocations:
                 openSignedIn(ManageLocationActivity.class, "Please create an account or sign in to MANAGE LOCATIONS");
+                break;
+            case R.id.rowAddLocation:
+                openSignedIn(AddLocationActivity.class, "Please create an account or sign in to MANAGE LOCATIONS");
+                break;
+            case R.id.rowFindAddress:
+                open(ActivityPostCode.class);
                 break;
             case R.id.rowNotifications:
                 openSignedIn(NotificationActivity.class, "Please log in or create an account to view / change NOTIFICATIONS");
