@@ -313,13 +313,11 @@ class Orders {
                     "Quantity", l.qty, "isModifier", l.modifier, "SubTotal", Store.money(l.cost * l.qty), "Options", l.options,
                     "SpecialNotes", l.note));
         }
-        Map<String, Object> reply = ok("", obj("orders", lines, "orderoptions", obj(
+        return ok("", obj("orders", lines, "orderoptions", obj(
                 "DeleveryMethod", o.delivery() ? "Delivery" : "Collection", "DeleveryFee", Store.money(o.fee),
                 "TotalAmount", Store.money(o.subtotal), "TotalDiscount", Store.money(o.promo + o.loyalty),
                 "GrandTotal", Store.money(o.total), "Status", statusName(o.status()),
                 "DeliveryTime", o.time, "Comments", o.comments, "Address", o.address, "Paid", o.paid)));
-        reply.put("orders", lines);
-        return reply;
     }
 
     /** Ratings of 0 to 5 for a delivered or collected order of the user's, once. */

@@ -96,7 +96,7 @@ public class CheckoutTest {
         assertTrue(new MyNetDatabase(confirmation).getAddToCart().isEmpty());
 
         JSONObject order = order(id);
-        JSONArray lines = order.getJSONArray("orders");
+        JSONArray lines = order.getJSONObject("data").getJSONArray("orders");
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < lines.length(); i++) {
             names.append(lines.getJSONObject(i).getString("ProductName")).append(" x").append(lines.getJSONObject(i).getInt("Quantity")).append(';');

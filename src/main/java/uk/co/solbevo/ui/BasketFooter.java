@@ -6,23 +6,13 @@ import com.pixplicity.easyprefs.library.Prefs;
 
 import uk.co.solbevo.base.App;
 import uk.co.solbevo.base.MyNetDatabase;
-import uk.co.solbevo.entities.CustomerShoppingCart;
 import uk.co.solbevo.entities.RestaurantInfo;
 import uk.co.solbevo.utils.AppConstant;
 
-/** The basket's sum and the footer total that the screens show on resume. */
+/** The footer total that the screens show on resume. */
 final class BasketFooter {
 
     private BasketFooter() {
-    }
-
-    /** The basket's sum of Qty * Cost. */
-    static double sum(MyNetDatabase localDb) {
-        double total = 0;
-        for (CustomerShoppingCart item : localDb.getAddToCart()) {
-            total += item.Qty * item.Cost;
-        }
-        return total;
     }
 
     /**
@@ -31,7 +21,7 @@ final class BasketFooter {
      */
     static void show(HeaderFooterActivity screen, MyNetDatabase localDb, RestaurantInfo restaurantInfo, App comObserver) {
         try {
-            double total = sum(localDb);
+            double total = localDb.getitemtoatlprice();
             boolean empty = total == 0.0;
             screen.llcheckout.setVisibility(empty ? View.GONE : View.VISIBLE);
             screen.priceText.setVisibility(empty ? View.GONE : View.VISIBLE);

@@ -159,7 +159,7 @@ public class MyFavouriteListActivity extends HeaderFooterActivity implements IVo
     /** Keeps the stored total in step with the basket and publishes the basket's sum. */
     private void changeTotal(String plusOrMinus, double price) {
         localDb.updateTotalCost(plusOrMinus, price);
-        comObserver.getObserver().setValue(BasketFooter.sum(localDb));
+        comObserver.getObserver().setValue(localDb.getitemtoatlprice());
     }
 
     @Override

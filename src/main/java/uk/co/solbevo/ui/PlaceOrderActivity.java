@@ -129,7 +129,7 @@ public class PlaceOrderActivity extends HeaderFooterActivity implements PlaceOrd
         txtChngeTime.setText(asap ? "Change time" : AppConstant.DELIVERY_TIME_TO_SHOW);
         rl_delivery_fee.setVisibility(delivery ? View.VISIBLE : View.GONE);
 
-        double subTotal = BasketFooter.sum(localDb);
+        double subTotal = localDb.getitemtoatlprice();
         // Delivery is free from the restaurant's free-delivery amount on.
         double fee = delivery && subTotal < Double.parseDouble(restaurantInfo.getFree_delivery())
                 ? Double.parseDouble(restaurantInfo.getBasic_delivery_fee()) : 0;
@@ -225,7 +225,7 @@ public class PlaceOrderActivity extends HeaderFooterActivity implements PlaceOrd
             return;
         }
         // The points pay for the items at most.
-        final double amount = Math.min(Double.parseDouble(redeemAmounts), BasketFooter.sum(localDb));
+        final double amount = Math.min(Double.parseDouble(redeemAmounts), localDb.getitemtoatlprice());
         new AlertDialog.Builder(this)
                 .setMessage("Redeem your loyalty points (" + redeemPoints + ") for " + currencyFormatter.format(amount) + "?")
                 .setPositiveButton("Yes", (d, which) -> {
@@ -255,7 +255,7 @@ public class PlaceOrderActivity extends HeaderFooterActivity implements PlaceOrd
                 return;
             }
             String url = prepareWebserviceRequestHtml(Constant.GET_PROMOCODE_VALUE, new String[]{"resturantid", "ispromo", "promocode", "tamount"},
-                    new String[]{AppConstant.RESTAURANTID, "1", code, String.valueOf(BasketFooter.sum(localDb))});
+                    new String[]{AppConstant.RESTAURANTID, "1", code, String.valueOf(localDb.getitemtoatlprice())});
             callVolley(this, "GET", Constant.GET_PROMOCODE_VALUE, url, new HashMap<String, String>(), 100000, false, 1, true, false, this);
             AppConstant.IS_PROMOCODE = code;
             dialog.dismiss();
