@@ -146,10 +146,11 @@ public class AccountTest {
         assertTrue(signInReply(u[2], sms.getText()).contains("\"is_success\":true"));
     }
 
-    /** Google up to its sign-in activity; Facebook on from the login its activity hands back, to a social user who may not change a password. */
+    /** The header's Menu starts no Google sign-in; Google up to its sign-in activity; Facebook on from the login its activity hands back, to a social user who may not change a password. */
     @Test
     public void googleAndFacebookSignIn() throws Exception {
         NeatLoginActivity login = login();
+        assertEquals(null, shadowOf(click(login, R.id.llhamber).getApplication()).getNextStartedActivity());
         click(login, R.id.googleClck);
         assertEquals(SignInHubActivity.class.getName(), started(login).getComponent().getClassName());
         press(login, "Sign in with Facebook");

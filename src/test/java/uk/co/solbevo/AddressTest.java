@@ -2,6 +2,7 @@ package uk.co.solbevo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -79,7 +80,7 @@ public class AddressTest {
         assertEquals("Leeds", location(0).getTown());
     }
 
-    /** AD3: at checkout the user adds addresses there, picks the second and reaches checkout with it. */
+    /** AD3: at checkout the user adds addresses there, picks the second and reaches checkout with it; Change address shows it Selected. */
     @Test
     public void chosenAddressReachesCheckout() throws Exception {
         Activity home = signedInHome();
@@ -113,9 +114,11 @@ public class AddressTest {
         assertEquals("7 Test Lane, \nLeeds\nLS14AP", ((TextView) checkout.findViewById(R.id.checkoutAddress)).getText().toString());
         Run.idleUntil(() -> active(1));
         assertTrue(active(1) && !active(0));
+        rows = listed(Run.next(press(checkout, "Change address")), 2).findViewById(R.id.locationLlist);
+        assertEquals(View.VISIBLE, rows.getAdapter().getView(1, null, rows).findViewById(R.id.tvlocationSelected).getVisibility());
     }
 
-    /** Settings' Add a location saves the address picked after a lookup; its Find an address saves the one tapped. */
+    /** Settings' Add a location offers each address with its own parts and saves the one picked after a lookup; its Find an address saves the one tapped. */
     @Test
     public void settingsRowsAddAnAddressByPostcode() throws Exception {
         Activity home = signedInHome();
@@ -123,7 +126,8 @@ public class AddressTest {
         Activity settings = Run.next(home);
         press(settings, "Add a location");
         Activity add = Run.next(settings);
-        lookup(add, "W10 6AA", 1);
+        lookup(add, "W10 6AA", 2);
+        assertEquals("16 Sample Road, London", Run.text(add, R.id.txtChseAdrs));
         press(add, "SAVE LOCATION");
         assertEquals(Arrays.asList("W10 6AA"), shown(listed(Run.next(add), 1)));
 
@@ -135,7 +139,7 @@ public class AddressTest {
         assertEquals("Location add successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("W10 6AA", "NW1 8AB"), shown(list));
         JSONArray saved = serverAddresses();
-        assertEquals("Flat 2", saved.getJSONObject(0).getString("Line1"));
+        assertEquals("16 Sample Road", saved.getJSONObject(0).getString("Line1"));
         assertEquals("The Studio", saved.getJSONObject(1).getString("Line1"));
     }
 

@@ -163,7 +163,7 @@ public class LocationAdapter extends ArrayAdapter<Location_Enity> {
 
                             // The checked-out address is cleared only when the deleted location is
                             // the stored current one, compared as text and ignoring case.
-                            if(Prefs.getString("userLocationId","").equalsIgnoreCase(String.valueOf(loc.getUserLocationId())))
+                            if(SharedPreferencesHelper.getuserlocationid(context).equalsIgnoreCase(String.valueOf(loc.getUserLocationId())))
                             {
                                 Prefs.putString("userAddressCheckedOut", "");
                             }

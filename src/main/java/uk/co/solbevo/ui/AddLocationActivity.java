@@ -397,8 +397,14 @@ public class AddLocationActivity extends HeaderFooterActivity implements IVolley
                   part6 = splitStr[5];
                   part7 = splitStr[6];
 
-                  // The show fields are not reset between addresses. A skipped field therefore
-                  // keeps the text from the previous address, and show7 always stays "".
+                  // The show fields are reset for each address, so a skipped field stays blank;
+                  // show7 always stays "".
+                  show1 = "";
+                  show2 = "";
+                  show3 = "";
+                  show4 = "";
+                  show5 = "";
+                  show6 = "";
                   if (!part1.equalsIgnoreCase(" ")) {
                     show1 = part1 + ", ";
                   }

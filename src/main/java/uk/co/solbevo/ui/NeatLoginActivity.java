@@ -674,7 +674,9 @@ public class NeatLoginActivity extends HeaderFooterActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        signIn();
+        if (v.getId() == R.id.googleClck) {
+            signIn();
+        }
     }
 
     /**

@@ -121,7 +121,7 @@ public class SelectDeliveryAddress extends HeaderFooterActivity implements IVoll
                 // postcode only.
                 String address = addL1 + "\n" + addL3 + "\n" + location_enity.getUserLocationPocode();
 
-                Prefs.putString("userLocationId", LoactionIDFrmApi);
+                SharedPreferencesHelper.setuserlocationid(getApplicationContext(), LoactionIDFrmApi);
                 Prefs.putString("userAddressCheckedOut", address);
                 Prefs.putString("userAddress", addL1 + addL2 + addL3);
                 Prefs.putString("userdeliveryaddress", addL1 + addL2 + addL3 + ", " + location_enity.getUserLocationPocode());
