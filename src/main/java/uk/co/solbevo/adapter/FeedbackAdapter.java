@@ -47,6 +47,7 @@ public class FeedbackAdapter extends ArrayAdapter<Track_Enity> {
     public FeedbackAdapter(Context context, int resource) {
         super(context, resource, TrackHolder.getLocationListHoloder());
         this.context = context;
+        this.objects = TrackHolder.getLocationListHoloder();
     }
 
     /**
@@ -55,7 +56,7 @@ public class FeedbackAdapter extends ArrayAdapter<Track_Enity> {
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return Math.max(1, getCount());
     }
 
     @Override
@@ -64,7 +65,7 @@ public class FeedbackAdapter extends ArrayAdapter<Track_Enity> {
     }
 
     /**
-     * Uses the objects field, which the constructor never assigns.
+     * Uses the objects field, which the constructor sets to the shared list.
      */
     public void clearAdaper() {
 
@@ -167,9 +168,6 @@ public class FeedbackAdapter extends ArrayAdapter<Track_Enity> {
 
             holder.hasfeedback.setText(_entity.getFeedbackDate());
         }
-
-        // Runs on every row bind, which asks the list to redraw each time a row is drawn.
-        notifyDataSetChanged();
         return convertView;
 
     }

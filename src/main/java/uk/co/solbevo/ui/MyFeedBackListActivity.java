@@ -89,7 +89,7 @@ public class MyFeedBackListActivity extends HeaderFooterActivity implements Adap
                 } else {
                     TrackHolder.removeLocationList();
                 }
-                // the adapter can't be set on an empty list (one view type per row)
+                // no delivered orders: no rows, and say so
                 if (TrackHolder.getLocationListHoloder().size() == 0) {
                     feedbackListView.setAdapter(null);
                     Toast.makeText(this, "There are currently no delivered orders to show", Toast.LENGTH_LONG).show();
