@@ -55,27 +55,26 @@ public class HorizontalGalleryAdapter extends ArrayAdapter<GalleryImageitem> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        // The image is loaded only when a row is first inflated. A recycled view keeps the image
-        // from the position it was made for and is not reloaded for the new position.
+        // The image is loaded for every position, so a recycled view is reloaded for its new position.
+        ViewHolder holder;
         if (convertView == null) {
-            GalleryImageitem p = getProduct(position);
-
             convertView = lInflater.inflate(R.layout.item_gallery, parent,
                     false);
-            ViewHolder holder = new ViewHolder();
+            holder = new ViewHolder();
             holder.networkImage = (ImageView) convertView
                     .findViewById(R.id.image);
             convertView.setTag(holder);
-            String imageUrl = p.getUrl();
-            // The spoon drawable is shown while loading and also when the load fails.
-            Picasso.with(ctx)
-                    .load(imageUrl)
-                    .placeholder(R.drawable.spoon)
-                    .error(R.drawable.spoon)
-                    .into(holder.networkImage);
         } else {
-            ViewHolder holder = (ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
+        GalleryImageitem p = getProduct(position);
+        String imageUrl = p.getUrl();
+        // The spoon drawable is shown while loading and also when the load fails.
+        Picasso.with(ctx)
+                .load(imageUrl)
+                .placeholder(R.drawable.spoon)
+                .error(R.drawable.spoon)
+                .into(holder.networkImage);
         return convertView;
     }
 
