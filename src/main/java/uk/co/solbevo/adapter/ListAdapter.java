@@ -14,6 +14,7 @@ import com.squareup.picasso.Picasso;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import uk.co.solbevo.R;
 import uk.co.solbevo.base.MyNetDatabase;
@@ -48,7 +49,7 @@ public class ListAdapter extends ArrayAdapter<ProductImageItem> {
     int loginUserNumber;
     private Context ctx;
     private AdapterCallback mAdapterCallback;
-    final NumberFormat currencyFormatter = NumberFormat.getCurrencyInstance();
+    final NumberFormat currencyFormatter = NumberFormat.getCurrencyInstance(Locale.UK);
 
     public ListAdapter(Context ctx, int loginUserNumber, ArrayList<ProductImageItem> products) {
         super(ctx, R.layout.row_list_adapter, products);
@@ -105,6 +106,7 @@ public class ListAdapter extends ArrayAdapter<ProductImageItem> {
         holder.minus.setVisibility(p.itemCount > 0 ? View.VISIBLE : View.INVISIBLE);
         // An empty path shows the spoon; a failed load shows it too.
         if (p.getUrl() == null || p.getUrl().equals("")) {
+            Picasso.with(ctx).cancelRequest(holder.image);
             holder.image.setImageResource(R.drawable.spoon);
         } else {
             Picasso.with(ctx).load(p.getUrl()).error(R.drawable.spoon).into(holder.image);
