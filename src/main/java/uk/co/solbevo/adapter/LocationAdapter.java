@@ -59,14 +59,11 @@ public class LocationAdapter extends ArrayAdapter<Location_Enity> {
 
     }
 
-    /**
-     * Returns getCount(), so the number of view types follows the list size; with an empty list
-     * this is 0.
-     */
+    /** Returns getCount(), at least 1, so the number of view types follows the list size. */
     @Override
     public int getViewTypeCount() {
         // one view type per row
-        return getCount();
+        return Math.max(1, getCount());
     }
 
     @Override
@@ -105,7 +102,7 @@ public class LocationAdapter extends ArrayAdapter<Location_Enity> {
 
         if (position < LocationHolder.getLocationListHoloder().size()) {
 
-            String userPocode = loc.getUserLocationPocode();
+            String userPocode = loc.getUserLocationPocode().replace(" ", "");
             String pocode;
             // A null postcode throws here. A string of length 0 or 1 yields a leading or trailing
             // space.
@@ -115,14 +112,16 @@ public class LocationAdapter extends ArrayAdapter<Location_Enity> {
             // split the postcode into two halves separated by a space
             String[] pcp = new String[2];
 
-            // For odd lengths the extra character goes to the first half, e.g. "SW31AB" gives "SW3
-            // 1AB" and "SW31A" gives "SW3 1A".
+            // For odd lengths the extra character goes to the first half, except that a
+            // five-character postcode keeps three in the second: "SW103AB" gives "SW10 3AB" and
+            // "W16AA" gives "W1 6AA".
             if (strlengthe % 2 == 0) {
                 pcp[0] = userPocode.substring(0, half);
                 pcp[1] = userPocode.substring(half);
             } else {
-                pcp[0] = userPocode.substring(0, half + 1);
-                pcp[1] = userPocode.substring(half + 1, userPocode.length());
+                int split = strlengthe == 5 ? half : half + 1;
+                pcp[0] = userPocode.substring(0, split);
+                pcp[1] = userPocode.substring(split, userPocode.length());
             }
 
             pocode = pcp[0] + " " + pcp[1];
@@ -178,9 +177,6 @@ public class LocationAdapter extends ArrayAdapter<Location_Enity> {
 
                     });
         }
-
-        // This is called on every getView, so each row bind schedules another refresh of the list.
-        notifyDataSetChanged();
         return row;
     }
 
