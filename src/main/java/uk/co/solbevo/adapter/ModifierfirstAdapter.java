@@ -28,9 +28,9 @@ public class ModifierfirstAdapter extends ArrayAdapter<Object> implements row_ro
     public  int productid;
     public int getViewTypeCount() {
         // ListView requires every value from getItemViewType to be below this count. Types run
-        // from 0 to 4, so this holds only while the product has enough modifiers.
+        // from 0 to 4, so the count is 5.
         omodifiersModelarray= localdb.getmodifier(productid);
-        return omodifiersModelarray.size();
+        return 5;
     }
     int type;
     public int getItemViewType(int position) {
@@ -144,8 +144,9 @@ omodifiersModel=new modifiersModel();
        // build their inner adapters from those fields.
        int rowType = getItemViewType(position);
         ViewHolder holder = null;
-        // Rows are built only when no recycled view is passed in. A recycled view is returned as
-        // it is.
+        // Rows are built on every call. A recycled view is not reused, as it holds another
+        // modifier's content.
+        view = null;
         if (view == null) {
             if (rowType == 0) {
                 holder = new ViewHolder();
@@ -204,6 +205,9 @@ omodifiersModel=new modifiersModel();
                 singleselection_first_adapter_component=new row_row_single_selection_modifir_first_component_view_ListAdapter(getContext(),omodifiersModelarray);
                 holder.listViewsingleselection_Component_view.setAdapter(singleselection_first_adapter_component);
                 setListView(holder.listViewsingleselection_Component_view);
+            }
+            else {
+                view = new View(getContext());
             }
         }
 
