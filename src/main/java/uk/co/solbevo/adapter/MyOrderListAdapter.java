@@ -114,17 +114,17 @@ public class MyOrderListAdapter extends ArrayAdapter<ProductImageItem> implement
 	}
 
 	/**
-	 * One view type per row, so a recycled view is only handed back to the position that built it;
-	 * the holder's position and item therefore stay matched to the row.
+	 * One view type for all rows; a recycled view may be handed to any position, so getView
+	 * refreshes the holder's position and item on every call.
 	 */
 	@Override
 	public int getViewTypeCount() {
-		return getCount();
+		return 1;
 	}
 
 	@Override
 	public int getItemViewType(int position) {
-		return (position);
+		return 0;
 	}
 
 	// UI container
@@ -142,6 +142,7 @@ public class MyOrderListAdapter extends ArrayAdapter<ProductImageItem> implement
 		public TextView itemCounter;
 		public TextView tvTotal;
 		public RelativeLayout minusItemLayout;
+		TextWatcher notesWatcher;
 		
 	}
 
@@ -172,8 +173,8 @@ public class MyOrderListAdapter extends ArrayAdapter<ProductImageItem> implement
 		 holder.minusItemLayout= (RelativeLayout) WEFcontainer.findViewById(R.id.clickableLayout);
 
 		 holder.position = position;
-		 // The holder keeps the item read on first inflate; the image URL and bitmap below come
-		 // from it, not from the product read by position.
+		 // The holder's item is read here on inflate and again below on every call; the image URL
+		 // and bitmap come from it.
 		 holder.item = data.get(holder.position);
 
 
@@ -185,6 +186,8 @@ public class MyOrderListAdapter extends ArrayAdapter<ProductImageItem> implement
 		 // Product is read again on every call, so text, counts and favourite state follow the
 		 // current list contents even for a recycled view.
 		 final ProductImageItem product = getProduct(position);
+		 holder.position = position;
+		 holder.item = product;
 
 		 holder.tvPrice.setText("Item " + "\u00a3" + dff.format(product.getPrice()));
 		 String title = product.getTitle();
@@ -212,12 +215,15 @@ public class MyOrderListAdapter extends ArrayAdapter<ProductImageItem> implement
 		 }
 
 		 holder.title.setText(title);
-		 // Counter and minus button are only hidden here, never shown again in this method; a row
-		 // whose count rises from zero relies on a fresh layout to show them.
+		 // Counter and minus button are hidden when the count is below one and shown otherwise, so
+		 // a recycled row follows the current count.
 		 if(product.itemCount<1){
 			 holder.itemCounter.setVisibility(View.INVISIBLE);
 			 holder.minusImage.setVisibility(View.INVISIBLE);
 
+		 } else {
+			 holder.itemCounter.setVisibility(View.VISIBLE);
+			 holder.minusImage.setVisibility(View.VISIBLE);
 		 }
 		 
 		 if(product.itemCount>9){
@@ -245,8 +251,11 @@ public class MyOrderListAdapter extends ArrayAdapter<ProductImageItem> implement
 					 holder.itemCounter.setLayoutParams(counterParams);
 		 }
 		 holder.itemCounter.setText(product.itemCount+ "");
+		 holder.etNotes.removeTextChangedListener(holder.notesWatcher);
 		 if(product.specialNotes!=null){
 			 holder.etNotes.setText(product.specialNotes);
+		 } else {
+			 holder.etNotes.setText("");
 		 }
 		
 		 // Total is count times unit price, taken from the counter text just set; e.g. 3 x 4.50
@@ -395,9 +404,9 @@ public class MyOrderListAdapter extends ArrayAdapter<ProductImageItem> implement
 		 });
 		 
 		 final ViewHolder finalHolder = holder;
-		 // A watcher is added on every getView call; recycled views pile up watchers, and each one
-		 // saves the notes for the product whose ID is on the counter at that moment.
-		 holder.etNotes.addTextChangedListener(new TextWatcher() {
+		 // The row's previous watcher was removed above, so each row keeps one watcher; it saves
+		 // the notes for the product whose ID is on the counter at that moment.
+		 holder.notesWatcher = new TextWatcher() {
 
 					    @Override
 					    public void onTextChanged(CharSequence s, int start, int before,
@@ -424,7 +433,8 @@ public class MyOrderListAdapter extends ArrayAdapter<ProductImageItem> implement
 
 					    }
 
-					    });
+					    };
+		 holder.etNotes.addTextChangedListener(holder.notesWatcher);
 
 
 
