@@ -40,6 +40,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -98,7 +99,7 @@ public class PlaceOrderListAdapter extends ArrayAdapter<ProductImageItem> implem
     public int j = 0;
     public int k = 0;
     CustomerShoppingCart c = new CustomerShoppingCart();
-    final NumberFormat currencyFormatter = NumberFormat.getCurrencyInstance();
+    final NumberFormat currencyFormatter = NumberFormat.getCurrencyInstance(Locale.UK);
     int countItem = 0;
     final DecimalFormat dff = new DecimalFormat("#0.00");
     ArrayList<CustomerShoppingModifierCart> oCustomerShoppingModifierCart;
@@ -166,17 +167,18 @@ public class PlaceOrderListAdapter extends ArrayAdapter<ProductImageItem> implem
     }
 
     /**
-     * One view type per row means convertView is only ever recycled for the same position, which
-     * getView relies on because holder.item is fixed when the row is first inflated.
+     * Rows use the ignored view type, so they are never recycled and convertView is not reused for
+     * another position, which getView relies on because holder.item is fixed when the row is first
+     * inflated.
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
     /**
@@ -186,8 +188,8 @@ public class PlaceOrderListAdapter extends ArrayAdapter<ProductImageItem> implem
         final View view;
 
         final ViewHolder holder;
-        // A new TextWatcher and new click listeners are added on every call, including for
-        // recycled rows, so a reused EditText gathers one more watcher each time it is rebound.
+        // New click listeners are added on every call; the previous notes watcher is removed
+        // first, so an EditText holds only one watcher however often it is rebound.
         if (convertView == null) {
             view = lInflater.inflate(R.layout.place_order_item, parent, false);
             holder = new ViewHolder();
@@ -283,6 +285,9 @@ public class PlaceOrderListAdapter extends ArrayAdapter<ProductImageItem> implem
 
         }
         Selecteditemsname="";
+        if (holder.notesWatcher != null) {
+            holder.etNotes.removeTextChangedListener(holder.notesWatcher);
+        }
         // Notes are only set when not null, so a recycled EditText keeps its earlier text for a
         // row with no notes.
         if (p.specialNotes != null) {  // check db data is null or not than set text
@@ -479,7 +484,7 @@ public class PlaceOrderListAdapter extends ArrayAdapter<ProductImageItem> implem
 
         //text change listener for edit text
 
-        holder.etNotes.addTextChangedListener(new TextWatcher() {
+        holder.notesWatcher = new TextWatcher() {
 
 
             public void onTextChangd(CharSequence s, int start,
@@ -516,7 +521,8 @@ public class PlaceOrderListAdapter extends ArrayAdapter<ProductImageItem> implem
                 db.close();
 
             }
-        });
+        };
+        holder.etNotes.addTextChangedListener(holder.notesWatcher);
 
 
         return view;
@@ -545,6 +551,7 @@ public class PlaceOrderListAdapter extends ArrayAdapter<ProductImageItem> implem
     public class ViewHolder {
         int position;
         ProductImageItem item;
+        TextWatcher notesWatcher;
 
         @Nullable
         @BindView(R.id.tvDescr)
@@ -623,18 +630,27 @@ public class PlaceOrderListAdapter extends ArrayAdapter<ProductImageItem> implem
                             progressDialog.dismiss();
 
                         Toast.makeText(context, data.getString("message"), Toast.LENGTH_LONG).show();
+                    } else {
+                        if (progressDialog.isShowing())
+                            progressDialog.dismiss();
+                        Toast.makeText(context, "Could not update favourite", Toast.LENGTH_LONG).show();
                     }
 
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing())
+                        progressDialog.dismiss();
+                    Toast.makeText(context, "Could not update favourite", Toast.LENGTH_LONG).show();
                 }
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                if (progressDialog.isShowing())
+                    progressDialog.dismiss();
+                Toast.makeText(context, "Could not update favourite", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
