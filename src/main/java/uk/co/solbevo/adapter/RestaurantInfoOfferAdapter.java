@@ -54,7 +54,6 @@ public class RestaurantInfoOfferAdapter extends ArrayAdapter<Restaurant_Offer_En
             holder.offer_OfferTitle.setText(offer.getOffer_OfferTitle());
 
         }
-        notifyDataSetChanged();
         return v;
     }
 
@@ -62,9 +61,8 @@ public class RestaurantInfoOfferAdapter extends ArrayAdapter<Restaurant_Offer_En
     @Override
     public int getViewTypeCount() {
 
-        // Each position is its own view type, so a recycled row is only ever reused for the same
-        // position.
-        return getCount();
+        // All rows share one view type, so any recycled row may be reused; getView sets its title.
+        return 1;
 
     }
 
@@ -78,7 +76,7 @@ public class RestaurantInfoOfferAdapter extends ArrayAdapter<Restaurant_Offer_En
     @Override
     public int getItemViewType(int position) {
 
-        return position;
+        return 0;
     }
     static class ViewHolder
     {

@@ -108,7 +108,6 @@ public class RestaurantInfoOpeeningtimeAdapter extends ArrayAdapter<OpeningClosi
               }
           }
         }
-        notifyDataSetChanged();
 
         // Highlight today's row
         if(time.getDay().equalsIgnoreCase(getday().toUpperCase()))

@@ -84,7 +84,7 @@ public class AboutUsNew extends HeaderFooterActivity implements IVolleyRespose {
                 aboutUs.setText(jobject.getJSONObject("data").getString("aboutus"));
                 RestaurantOfferParser.connect(this, data);
                 OpeningDeliveryParser.connect(this, data);
-                // these adapters have one view type per row, so an empty list can't be set
+                // the opening-times adapter has one view type per row, so an empty list can't be set
                 boolean noOffers = RestaurantOfferHolder.getLocationListHoloder().size() == 0;
                 ofrsHead.setVisibility(noOffers ? View.GONE : View.VISIBLE);
                 if (!noOffers) {
