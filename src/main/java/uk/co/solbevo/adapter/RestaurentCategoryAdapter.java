@@ -48,6 +48,8 @@ public class RestaurentCategoryAdapter extends ArrayAdapter<Restaurent_Category_
 		// An empty path falls back to the spoon drawable; for a non-empty path Picasso loads the
 		// URL and also shows the spoon if the load fails.
 		if(category.getMPath().equalsIgnoreCase("")){
+			Picasso.with(context).cancelRequest(holder.image);
+			holder.image.setImageDrawable(null);
 			holder.image.setBackgroundResource(R.drawable.spoon);
 		}else{
 			Picasso.with(context).load(category.getMPath()).error(R.drawable.spoon).into(holder.image);
