@@ -64,25 +64,25 @@ public class SelectedDeliveryAddressAdapter extends ArrayAdapter<Location_Enity>
                holder.selectdPOCode.setVisibility(View.GONE);
            }
             // Split the postcode into two halves separated by a space
-            String pocode_sec_text = location.getUserLocationPocode();
+            String pocode_sec_text = location.getUserLocationPocode().replace(" ", "");
                 int poLength = pocode_sec_text.length();
                  int roundval =    pocode_sec_text.length()/2;
             String[] parts = new String[2];
-            // Splits the postcode in the middle, with the extra character going to the first half
-            // when the length is odd: "SW36AB" gives "SW3 6AB"? No: length 6 gives "SW3 6AB" only
-            // for "SW36AB" split 3/3 as "SW3" and "6AB"; length 7, "SW103AB", gives "SW10 3AB".
+            // The last three characters are the inward code, so five characters split 2+3, six 3+3
+            // and seven 4+3: "W16AA" gives "W1 6AA", "SW36AB" gives "SW3 6AB" and "SW103AB" gives
+            // "SW10 3AB".
             if(poLength % 2 ==0){
                  parts[0] = pocode_sec_text.substring(0,roundval);
                  parts[1] = pocode_sec_text.substring(roundval);
             }else{
-                 parts[0] = pocode_sec_text.substring(0,roundval+1);
-                 parts[1] = pocode_sec_text.substring(roundval+1,pocode_sec_text.length());
+                 int split = poLength == 5 ? roundval : roundval+1;
+                 parts[0] = pocode_sec_text.substring(0,split);
+                 parts[1] = pocode_sec_text.substring(split,pocode_sec_text.length());
             }
 
            holder.pocode.setText(parts[0]+" "+parts[1]);
 
         }
-        notifyDataSetChanged();
 
         return v;
     }
