@@ -52,9 +52,9 @@ public class SingleSelectionAdapter extends BaseAdapter {
         this.objects = objects;
 
         omodifiersModelarray = objects;
-        // The context field is never assigned in this class, so it is still null when the database
-        // helper is built here.
-        this.localdb = new MyNetDatabase(context);
+        // The context field is never assigned in this class, so the database helper is built from
+        // the activity here.
+        this.localdb = new MyNetDatabase(activity);
         inflater = activity.getLayoutInflater();
     }
 
@@ -139,9 +139,9 @@ public class SingleSelectionAdapter extends BaseAdapter {
                 holder.txt_single_selection_componet_price.setVisibility(View.GONE);
             }
         } else {
-            // The price view keeps its previous visibility here, since only the selected branch
-            // changes it.
+            // The price view is hidden for an option that is not selected.
             holder.ivCheckbox.setChecked(false);
+            holder.txt_single_selection_componet_price.setVisibility(View.GONE);
 
         }
 
