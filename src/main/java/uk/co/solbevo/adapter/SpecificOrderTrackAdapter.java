@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,9 +51,9 @@ public class SpecificOrderTrackAdapter extends ArrayAdapter<TrackNewEntity> {
 	@Override
 	public int getViewTypeCount() {
 
-		// Each position gets its own view type, so a row is only ever reused at its own position;
-		// the count is read when the adapter is attached, and growth after that can exceed it.
-		return getCount();
+		// Rows are never recycled (see getItemViewType), so one view type is enough whatever the
+		// number of steps.
+		return 1;
 	}
 
 	/**
@@ -67,6 +68,7 @@ public class SpecificOrderTrackAdapter extends ArrayAdapter<TrackNewEntity> {
 			try {
 				InputStream in = new URL(urldisplay).openStream();
 				mIcon = BitmapFactory.decodeStream(in);
+				in.close();
 			} catch (Exception e) {
 				// getMessage may be null, and Log.e throws on a null message.
 				Log.e("Error", e.getMessage());
@@ -126,8 +128,8 @@ public class SpecificOrderTrackAdapter extends ArrayAdapter<TrackNewEntity> {
 
 	@Override
 	public int getItemViewType(int position) {
-		// Matches getViewTypeCount so each position has its own view type.
-		return position;
+		// Ignored view type, so a row is never reused at another position.
+		return AdapterView.ITEM_VIEW_TYPE_IGNORE;
 	}
 
 	public class ViewHolder {

@@ -142,7 +142,7 @@ public class TrackActivity extends HeaderFooterActivity implements IVolleyRespos
             dispatchrel.setVisibility(collection ? View.GONE : View.VISIBLE);
             linDelivered.setVisibility(collection ? View.GONE : View.VISIBLE);
             linCollected.setVisibility(collection ? View.VISIBLE : View.GONE);
-            // A new adapter each time: it has one view type per step, counted when it is set.
+            // A new adapter each time the statuses arrive.
             lltrack.setAdapter(new SpecificOrderTrackAdapter(this, R.layout.track_new_item));
         } catch (Exception e) {
             e.printStackTrace();
