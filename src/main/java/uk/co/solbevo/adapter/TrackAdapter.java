@@ -14,6 +14,7 @@ import com.squareup.picasso.Picasso;
 import java.io.File;
 import java.text.NumberFormat;
 import java.util.List;
+import java.util.Locale;
 
 import uk.co.solbevo.R;
 import uk.co.solbevo.entities.Track_Enity;
@@ -25,10 +26,10 @@ import uk.co.solbevo.holder.TrackHolder;
 public class TrackAdapter extends ArrayAdapter<Track_Enity> {
 
 	/**
-	 * Never assigned in this class, so clearAdaper throws a NullPointerException when called.
+	 * The shared order list from TrackHolder, cleared by clearAdaper.
 	 */
 	List<Track_Enity> objects;
-	final NumberFormat currencyFormatter = NumberFormat.getCurrencyInstance();
+	final NumberFormat currencyFormatter = NumberFormat.getCurrencyInstance(Locale.UK);
 	public boolean asyncCheck = false;
 	File pathName = null;
 	public String response;
@@ -40,14 +41,15 @@ public class TrackAdapter extends ArrayAdapter<Track_Enity> {
 
 	public TrackAdapter(Context ctx, int resourceId) {
 		super(ctx, resourceId, TrackHolder.getLocationListHoloder());
+		this.objects = TrackHolder.getLocationListHoloder();
 		this.context = ctx;
 	}
 
 	@Override
 	public int getViewTypeCount() {
 
-		// One view type per row, so rows are not recycled across positions.
-		return getCount();
+		// Rows use the ignored view type (see getItemViewType), so one count is enough.
+		return 1;
 	}
 
 	static class ViewHolder {
@@ -77,7 +79,8 @@ public class TrackAdapter extends ArrayAdapter<Track_Enity> {
 	@Override
 	public int getItemViewType(int position) {
 
-		return position;
+		// Ignored view type, so a row is never reused at another position.
+		return IGNORE_ITEM_VIEW_TYPE;
 	}
 
 	@Override
@@ -155,8 +158,6 @@ public class TrackAdapter extends ArrayAdapter<Track_Enity> {
 
 		}
 
-		// Calling this from getView asks the list to redraw again, so it redraws over and over.
-		notifyDataSetChanged();
 		return convertView;
 	}
 
