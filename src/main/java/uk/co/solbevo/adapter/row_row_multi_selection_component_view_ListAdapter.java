@@ -74,27 +74,20 @@ public class row_row_multi_selection_component_view_ListAdapter extends
             holder.chkmultiselectioncomponent=(CheckBox)convertView.findViewById(R.id.chkmultiselectioncomponent);
             holder.rl_multi_selection_full_row=(RelativeLayout)convertView.findViewById(R.id.rl_multi_selection_full_row);
 
-            // The checked state is set only when a row is first inflated. A recycled view keeps
-            // the state of whatever option it showed before. Any value other than "false" (after
-            // trimming) counts as checked, and a null selected throws.
-            if(omodifiersModelarray.get(position).selected.toString().trim().equalsIgnoreCase("false") || omodifiersModelarray.get(position).selected.equalsIgnoreCase(" false")){
-                holder.chkmultiselectioncomponent.setChecked(false);
-            }else {
-                holder.chkmultiselectioncomponent.setChecked(true);
-            }
             holder.rl_multi_selection_full_row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Clicking the row flips the checkbox by hand, so the database is written with
                     // the opposite of the current state before the box changes.
                     if(holder.chkmultiselectioncomponent.isChecked()==false){
-                        localdb.updatemodifieroption(omodifiersModelarray.get(position).modifieroptionid, "true");
+                        localdb.updatemodifieroption(omodifiersModelarray.get(holder.position).modifieroptionid, "true");
                         holder.chkmultiselectioncomponent.setChecked(true);
 
                     }else {
-                        localdb.updatemodifieroption(omodifiersModelarray.get(position).modifieroptionid, "false");
+                        localdb.updatemodifieroption(omodifiersModelarray.get(holder.position).modifieroptionid, "false");
                         holder.chkmultiselectioncomponent.setChecked(false);
                     }
+                    omodifiersModelarray.get(holder.position).selected = String.valueOf(holder.chkmultiselectioncomponent.isChecked());
                 }
             });
             holder.chkmultiselectioncomponent.setOnClickListener(new View.OnClickListener() {
@@ -106,11 +99,12 @@ public class row_row_multi_selection_component_view_ListAdapter extends
                     // By the time this listener runs the box has already toggled, so isChecked()
                     // is the new state to store.
                     if(holder.chkmultiselectioncomponent.isChecked()==false){
-                        localdb.updatemodifieroption(omodifiersModelarray.get(position).modifieroptionid, "false");
+                        localdb.updatemodifieroption(omodifiersModelarray.get(holder.position).modifieroptionid, "false");
 
                     }else {
-                        localdb.updatemodifieroption(omodifiersModelarray.get(position).modifieroptionid, "true");
+                        localdb.updatemodifieroption(omodifiersModelarray.get(holder.position).modifieroptionid, "true");
                     }
+                    omodifiersModelarray.get(holder.position).selected = String.valueOf(holder.chkmultiselectioncomponent.isChecked());
                 }
             });
 
@@ -118,6 +112,16 @@ public class row_row_multi_selection_component_view_ListAdapter extends
 
         } else
             holder = (ViewHolder) convertView.getTag();
+
+        holder.position = position;
+        // The checked state is set on every getView, so a recycled view shows this option's
+        // state. Any value other than "false" (after trimming) counts as checked, and a null
+        // selected throws.
+        if(omodifiersModelarray.get(position).selected.toString().trim().equalsIgnoreCase("false") || omodifiersModelarray.get(position).selected.equalsIgnoreCase(" false")){
+            holder.chkmultiselectioncomponent.setChecked(false);
+        }else {
+            holder.chkmultiselectioncomponent.setChecked(true);
+        }
 
 
 
@@ -137,6 +141,7 @@ public class row_row_multi_selection_component_view_ListAdapter extends
         TextView txtmultiselectioncomponentname;
         CheckBox chkmultiselectioncomponent;
         RelativeLayout rl_multi_selection_full_row;
+        int position;
 
     }
 
