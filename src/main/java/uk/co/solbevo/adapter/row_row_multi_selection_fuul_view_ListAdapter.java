@@ -73,26 +73,20 @@ public class row_row_multi_selection_fuul_view_ListAdapter extends
             holder.txtmultiselectionname = (TextView) convertView.findViewById(R.id.txtmultiselectionname);
             holder.chkmultiselection=(CheckBox)convertView.findViewById(R.id.chkmultiselection);
             holder.rl_multi_selection_full_row=(RelativeLayout)convertView.findViewById(R.id.rl_multi_selection_full_row);
-            // The checked state is read only on first inflation, so recycled rows keep their old
-            // state. The value " false" with a leading space is also treated as unchecked.
-            if(omodifiersModelarray.get(position).selected.toString().trim().equalsIgnoreCase("false") || omodifiersModelarray.get(position).selected.equalsIgnoreCase(" false")){
-                holder.chkmultiselection.setChecked(false);
-            }else {
-                holder.chkmultiselection.setChecked(true);
-            }
             holder.rl_multi_selection_full_row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // A row click reverses the current box state, so the stored value is the
                     // opposite of isChecked() at this moment.
                     if(holder.chkmultiselection.isChecked()==false){
-                        localdb.updatemodifieroption(omodifiersModelarray.get(position).modifieroptionid, "true");
+                        localdb.updatemodifieroption(omodifiersModelarray.get(holder.position).modifieroptionid, "true");
                         holder.chkmultiselection.setChecked(true);
 
                     }else {
-                        localdb.updatemodifieroption(omodifiersModelarray.get(position).modifieroptionid, "false");
+                        localdb.updatemodifieroption(omodifiersModelarray.get(holder.position).modifieroptionid, "false");
                         holder.chkmultiselection.setChecked(false);
                     }
+                    omodifiersModelarray.get(holder.position).selected = String.valueOf(holder.chkmultiselection.isChecked());
                     modifierfirstAdapter.plusdeliveryfeeforfirsttime();
 
                 }
@@ -103,12 +97,13 @@ public class row_row_multi_selection_fuul_view_ListAdapter extends
                     // The fee refresh runs after either write so the total follows every toggle.
                     // The database is closed only after both the write and the refresh.
                     if(holder.chkmultiselection.isChecked()==false){
-                        localdb.updatemodifieroption(omodifiersModelarray.get(position).modifieroptionid, "false");
+                        localdb.updatemodifieroption(omodifiersModelarray.get(holder.position).modifieroptionid, "false");
                         modifierfirstAdapter.plusdeliveryfeeforfirsttime();
                     }else {
-                        localdb.updatemodifieroption(omodifiersModelarray.get(position).modifieroptionid, "true");
+                        localdb.updatemodifieroption(omodifiersModelarray.get(holder.position).modifieroptionid, "true");
                         modifierfirstAdapter.plusdeliveryfeeforfirsttime();
                     }
+                    omodifiersModelarray.get(holder.position).selected = String.valueOf(holder.chkmultiselection.isChecked());
                     localdb.close();
                 }
             });
@@ -117,6 +112,14 @@ public class row_row_multi_selection_fuul_view_ListAdapter extends
 
         } else
             holder = (ViewHolder) convertView.getTag();
+        holder.position = position;
+        // The checked state is read from the stored value on every bind. The value " false"
+        // with a leading space is also treated as unchecked.
+        if(omodifiersModelarray.get(position).selected.toString().trim().equalsIgnoreCase("false") || omodifiersModelarray.get(position).selected.equalsIgnoreCase(" false")){
+            holder.chkmultiselection.setChecked(false);
+        }else {
+            holder.chkmultiselection.setChecked(true);
+        }
         holder.txtmultiselectionname.setText(omodifiersModelarray.get(position).name.toString());
 
         // Only the exact value "false" (in any case) shows a price. Any other nocost value hides
@@ -139,6 +142,7 @@ public class row_row_multi_selection_fuul_view_ListAdapter extends
         TextView txtmultiselectionname;
         CheckBox chkmultiselection;
         RelativeLayout rl_multi_selection_full_row;
+        int position;
 
     }
 
