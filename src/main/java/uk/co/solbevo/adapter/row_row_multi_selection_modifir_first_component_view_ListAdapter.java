@@ -78,9 +78,14 @@ public class row_row_multi_selection_modifir_first_component_view_ListAdapter ex
             holder = (ViewHolder) convertView.getTag();
 
         // If a recycled view was first built for a non-matching row, its holder fields are null
-        // and this block throws.
+        // and are filled in here.
         if (omodifiersModelarray.get(position).viewtype_name.equalsIgnoreCase("Component view") &&
                 (omodifiersModelarray.get(position).selectiontype_name.equalsIgnoreCase("Multi selection"))) {
+
+            if (holder.txt_multiselection_item_title == null || holder.rl_multiselection_component == null) {
+                holder.txt_multiselection_item_title = (TextView) convertView.findViewById(R.id.txt_multiselection_item_title);
+                holder.rl_multiselection_component = (RelativeLayout) convertView.findViewById(R.id.rl_multiselection_component);
+            }
 
             holder.txt_multiselection_item_title.setText(omodifiersModelarray.get(position).modifiername);
 
