@@ -85,6 +85,7 @@ public class row_row_single_selection_component_view_ListAdapter extends
                 @Override
                 public void onClick(View view) {
 
+                    final int position = holder.position;
                     // Records the clicked position before redrawing. notifyDataSetChanged then
                     // makes every visible row recheck itself against selectedIndex.
                     setSelectedIndex(position);
@@ -119,6 +120,7 @@ public class row_row_single_selection_component_view_ListAdapter extends
                 @Override
                 public void onClick(View v) {
 
+                    final int position = holder.position;
                     // Same steps as the row click, so tapping the radio itself also selects the
                     // row.
                     setSelectedIndex(position);
@@ -151,6 +153,7 @@ public class row_row_single_selection_component_view_ListAdapter extends
 
         } else
             holder = (ViewHolder) convertView.getTag();
+        holder.position = position;
 
 
         // Runs on every bind, so each redraw of the selected row writes to the database again.
@@ -204,6 +207,7 @@ public class row_row_single_selection_component_view_ListAdapter extends
         TextView txt_single_selection_componet_price;
         TextView txt_single_selection_componet_name;
         RelativeLayout rlsingleselection;
+        int position;
 
 
     }
