@@ -54,14 +54,12 @@ public class row_row_single_selection_modifir_first_component_view_ListAdapter e
             // configure view holder
             holder = new ViewHolder();
 
-            // Views are looked up only when the row that first inflates a layout matches this
-            // type, so a recycled view from another row type may hold null fields.
-            if (omodifiersModelarray.get(position).viewtype_name.equalsIgnoreCase("Component view") && omodifiersModelarray.get(position).selectiontype_name.equalsIgnoreCase("Single Selection")) {
+            // Views are looked up for every inflated row, so a recycled view of any row type
+            // holds them.
                 
-                holder.txt_multiselection_item_title = (TextView) rowView.findViewById(R.id.txt_multiselection_item_title);
-                holder.txt_multiselection_item_price = (TextView) rowView.findViewById(R.id.txt_multiselection_item_price);
-                holder.rl_multiselection_component = (RelativeLayout) rowView.findViewById(R.id.rl_multiselection_component);
-            }
+            holder.txt_multiselection_item_title = (TextView) rowView.findViewById(R.id.txt_multiselection_item_title);
+            holder.txt_multiselection_item_price = (TextView) rowView.findViewById(R.id.txt_multiselection_item_price);
+            holder.rl_multiselection_component = (RelativeLayout) rowView.findViewById(R.id.rl_multiselection_component);
 
 
             rowView.setTag(holder);
@@ -89,6 +87,9 @@ public class row_row_single_selection_modifir_first_component_view_ListAdapter e
                 }
             });
 
+        } else {
+            holder.txt_multiselection_item_title.setText("");
+            holder.rl_multiselection_component.setOnClickListener(null);
         }
 
         return rowView;
