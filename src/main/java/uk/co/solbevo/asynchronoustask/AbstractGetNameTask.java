@@ -73,8 +73,12 @@ public abstract class AbstractGetNameTask extends AsyncTask<Void, Void, Void> {
         // Only a 200 response stores data and moves on to the account step.
         if (sc == 200) {
             InputStream is = con.getInputStream();
-            GOOGLE_USER_DATA = readResponse(is);
-            is.close();
+            try {
+                GOOGLE_USER_DATA = readResponse(is);
+            } finally {
+                is.close();
+                con.disconnect();
+            }
 
             Intent i2 = new Intent(mActivity, NeatLoginActivity.class);
             i2.putExtra("ToCreateaccount", "2");
@@ -85,10 +89,12 @@ public abstract class AbstractGetNameTask extends AsyncTask<Void, Void, Void> {
         } else if (sc == 401) {
             // A 401 means the token was rejected, so it is invalidated so that a later fetch can
             // get a new one.
+            con.disconnect();
             GoogleAuthUtil.invalidateToken(mActivity, token);
             onError("Server auth error, please try again.", null);
             return;
         } else {
+            con.disconnect();
             onError("Server returned the following error code: " + sc, null);
             return;
         }
