@@ -17,8 +17,8 @@ public class Product {
     public int ItemCountLocalDb;
     public int imagePlus;
 
-    // Returns the current value and increments it afterwards
+    // Returns the current value
     public int getImagePlus() {
-        return imagePlus++;
+        return imagePlus;
     }
 }

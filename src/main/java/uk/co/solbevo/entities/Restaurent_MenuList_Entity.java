@@ -114,10 +114,9 @@ public class Restaurent_MenuList_Entity {
         PreferenceID = preferenceID;
     }
 
-    // Returns the current value and increments it afterwards
+    // Returns the current value
     public int getImagePlus() {
-        // Each call changes state, so calling it twice in one bind gives two different values; for
-        // example 0 and then 1.
-        return imagePlus++;
+        // Reading does not change state, so calling it twice in one bind gives the same value.
+        return imagePlus;
 
     }}
