@@ -118,7 +118,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 								  String body) {
 		// Request code 0 with FLAG_ONE_SHOT means the intent can be used only once.
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
-				pushNotification, PendingIntent.FLAG_ONE_SHOT);
+				pushNotification, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
 		final NotificationManager notificationManager = (NotificationManager) this.getSystemService(this.NOTIFICATION_SERVICE);
 		// Channels exist only from Android O; older versions ignore the channel ID passed to the
