@@ -169,8 +169,8 @@ public class AboutUsActivity extends HeaderFooterActivity {
             if (AppConstant.DELIVERY_METHOD.equalsIgnoreCase("2")) {
                 String deliveryamountstring = restaurantInfo.getBasic_delivery_fee();
                 // When DELIVERY_METHOD is "2" the delivery fee is added, e.g. 12.00 + 2.50 =
-                // 14.50; parseDouble throws on a null or non-numeric fee.
-                Double deliveryamount = totalamountofmodifier + Double.parseDouble(deliveryamountstring);
+                // 14.50; a null or non-numeric fee counts as no fee.
+                Double deliveryamount = totalamountofmodifier + parseAmount(deliveryamountstring);
 
                 if (totalamountofmodifier == 0.0) {
 
@@ -180,16 +180,16 @@ public class AboutUsActivity extends HeaderFooterActivity {
 
                         String Promoamount = Prefs.getString("promoAmount", "");
 
-                        // A promo takes priority over loyalty; with an empty stored amount
-                        // parseDouble throws and the catch below skips the update.
-                        Double tempAmount = deliveryamount - Double.parseDouble(Promoamount);
+                        // A promo takes priority over loyalty; an empty stored amount counts as
+                        // no discount.
+                        Double tempAmount = deliveryamount - parseAmount(Promoamount);
 
                         comObserver.getObserver().setValue(tempAmount);
                     } else if (AppConstant.IS_LOAYALITY.equalsIgnoreCase("1")) {
 
                         String Promoamount = Prefs.getString("loyaltyAmount", "");
 
-                        Double tempAmount = deliveryamount - Double.parseDouble(Promoamount);
+                        Double tempAmount = deliveryamount - parseAmount(Promoamount);
 
                         comObserver.getObserver().setValue(tempAmount);
                     } else {
@@ -206,14 +206,14 @@ public class AboutUsActivity extends HeaderFooterActivity {
 
                     String Promoamount = Prefs.getString("promoAmount", "");
 
-                    Double tempAmount = totalamountofmodifier - Double.parseDouble(Promoamount);
+                    Double tempAmount = totalamountofmodifier - parseAmount(Promoamount);
 
                     comObserver.getObserver().setValue(tempAmount);
                 } else if (AppConstant.IS_LOAYALITY.equalsIgnoreCase("1")) {
 
                     String Promoamount = Prefs.getString("loyaltyAmount", "");
 
-                    Double tempAmount = totalamountofmodifier - Double.parseDouble(Promoamount);
+                    Double tempAmount = totalamountofmodifier - parseAmount(Promoamount);
 
                     comObserver.getObserver().setValue(tempAmount);
                 } else {
@@ -227,5 +227,16 @@ public class AboutUsActivity extends HeaderFooterActivity {
             e.printStackTrace();
         }
 
+    }
+
+    private static double parseAmount(String value) {
+        if (value == null) {
+            return 0.0;
+        }
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return 0.0;
+        }
     }
 }
