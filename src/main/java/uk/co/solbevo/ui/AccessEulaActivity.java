@@ -201,15 +201,15 @@ public class AccessEulaActivity extends HeaderFooterActivity {
     }
 
     /**
-     * Link handler that routes taps by URL scheme; it uses a single shared instance and the last
-     * context passed to getInstance.
+     * Link handler that routes taps by URL scheme; it uses a single shared instance and the tapped
+     * view's context.
      */
     public static class CustomLinkMovementMethod extends LinkMovementMethod {
 
         private static CustomLinkMovementMethod linkMovementMethod = new CustomLinkMovementMethod();
         /**
-         * Static context: it holds whichever activity last called getInstance and is what launches
-         * every intent.
+         * Static context: it holds the application context of the last getInstance caller; intents
+         * are launched through the tapped view's context.
          */
         private static Context movementContext;
 
@@ -240,6 +240,7 @@ public class AccessEulaActivity extends HeaderFooterActivity {
                 URLSpan[] link = buffer.getSpans(off, off, URLSpan.class);
                 if (link.length != 0) {
                     String url = link[0].getURL();
+                    Context movementContext = widget.getContext();
 
                     if (url.startsWith("http")) {
                         Log.d("Link", url);
@@ -293,9 +294,8 @@ public class AccessEulaActivity extends HeaderFooterActivity {
         }
 
         public static MovementMethod getInstance(Context context) {
-            // Each call overwrites the shared context, so the most recent caller receives every
-            // later link tap.
-            movementContext = context;
+            // Each call overwrites the shared context with the caller's application context.
+            movementContext = context.getApplicationContext();
             return linkMovementMethod;
         }
     }
