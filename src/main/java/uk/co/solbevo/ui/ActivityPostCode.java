@@ -93,6 +93,7 @@ public class ActivityPostCode extends HeaderFooterActivity implements IVolleyRes
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Something went wrong, please try again", Toast.LENGTH_LONG).show();
         }
     }
 
