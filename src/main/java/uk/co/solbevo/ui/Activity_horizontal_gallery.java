@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -86,8 +87,8 @@ public class Activity_horizontal_gallery extends HeaderFooterActivity {
 
 
     /**
-     * Shows a progress dialog and fetches gallery paths; on a null response or a failed request
-     * the dialog is never dismissed.
+     * Shows a progress dialog and fetches gallery paths; on a null response the dialog is never
+     * dismissed.
      */
     private void LoadData() {
         final ProgressDialog progressDialog = new ProgressDialog(this, ProgressDialog.THEME_HOLO_LIGHT);
@@ -135,6 +136,8 @@ public class Activity_horizontal_gallery extends HeaderFooterActivity {
 
                         }
 
+                        imgs.recycle();
+
                         if (progressDialog.isShowing())
                             progressDialog.dismiss();
 
@@ -154,11 +157,14 @@ public class Activity_horizontal_gallery extends HeaderFooterActivity {
         final Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (progressDialog.isShowing())
+                    progressDialog.dismiss();
+                Toast.makeText(Activity_horizontal_gallery.this, "Unable to load gallery images", Toast.LENGTH_SHORT).show();
             }
         };
 
         final JsonObjectRequest req = new JsonObjectRequest(Request.Method.GET, url, null, reponseLisener, errorListener);
-        // 2.5 s timeout with zero retries, so one slow response goes straight to the empty error
+        // 2.5 s timeout with zero retries, so one slow response goes straight to the error
         // listener.
         req.setRetryPolicy(new DefaultRetryPolicy(2500, 0, 1f));
 
