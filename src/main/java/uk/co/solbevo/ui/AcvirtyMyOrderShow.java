@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -31,6 +32,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -85,7 +87,7 @@ public class AcvirtyMyOrderShow extends HeaderFooterActivity implements IVolleyR
 	Bundle gsavedInstanceState = null;
 	public int i = 0;
 	public double itemCounter = 0;
-	NumberFormat currencyFormatter = NumberFormat.getCurrencyInstance();
+	NumberFormat currencyFormatter = NumberFormat.getCurrencyInstance(Locale.UK);
 	My_Order_list_Adapter myorderadapter;
 	String DeleveryMethod, DeliveryFee, TotalPrice;
 	public String[][] UserInfo;
@@ -108,14 +110,16 @@ public class AcvirtyMyOrderShow extends HeaderFooterActivity implements IVolleyR
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		Bundle bundle = getIntent().getExtras();
-		super.onCreate(bundle);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_order);
 		gsavedInstanceState = bundle;
 		restaurantId = AppConstant.RESTAURANTID;
-		Customerorderid = bundle.getString("CustomerOrderid");
-		date = bundle.getString("date");
-		restaurantname = bundle.getString("restaurantname");
-		OrderTime = bundle.getString("OrderTime");
+		if (bundle != null) {
+			Customerorderid = bundle.getString("CustomerOrderid");
+			date = bundle.getString("date");
+			restaurantname = bundle.getString("restaurantname");
+			OrderTime = bundle.getString("OrderTime");
+		}
 		settingHeader = (TextView) findViewById(R.id.tvSetHead);
 		settingHeader.setText("MY PREVIOUS ORDER");
 
@@ -440,6 +444,8 @@ public class AcvirtyMyOrderShow extends HeaderFooterActivity implements IVolleyR
 		}
 
 		else {
+		if (imageItems == null || reordertotalamount == null)
+			return;
 		db.open();
 		Double k = Double.valueOf(db.getTotalPrice());
 
@@ -457,6 +463,12 @@ public class AcvirtyMyOrderShow extends HeaderFooterActivity implements IVolleyR
 
 			dialog.show();
 			dialog.setCancelable(true);
+			dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface d) {
+					db.close();
+				}
+			});
 
 			OKBTN.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -478,7 +490,7 @@ public class AcvirtyMyOrderShow extends HeaderFooterActivity implements IVolleyR
 						customerShoppingCart.TotalCost = Double
 								.parseDouble(reordertotalamount);
 						customerShoppingCart.IsFavorite = imageItems.get(i)
-								.existInLocalDb ? 0 : 1;
+								.existInLocalDb ? 1 : 0;
 						db.open();
 						db.insertProductIntoLocalDb(customerShoppingCart);
 						db.close();
@@ -500,6 +512,7 @@ public class AcvirtyMyOrderShow extends HeaderFooterActivity implements IVolleyR
 			noBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					db.close();
 					dialog.dismiss();
 				}
 			});
