@@ -122,12 +122,15 @@ public class AddLocationActivity extends HeaderFooterActivity implements IVolley
     setContentView(R.layout.activity_add_location);
     ButterKnife.bind(this);
     // A touch on the background hides the keyboard and consumes the event. getCurrentFocus() is
-    // null when no view has focus, so this call throws in that case.
+    // null when no view has focus, and then the keyboard is left as it is.
     rlayout.setOnTouchListener(new View.OnTouchListener() {
       @Override public boolean onTouch(View v, MotionEvent event) {
         InputMethodManager imm =
             (InputMethodManager) AddLocationActivity.this.getSystemService(INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        View focused = getCurrentFocus();
+        if (focused != null) {
+          imm.hideSoftInputFromWindow(focused.getWindowToken(), 0);
+        }
         return true;
       }
     });
@@ -168,7 +171,7 @@ public class AddLocationActivity extends HeaderFooterActivity implements IVolley
     if (isForEdit) {
       actiontype = "1";
       setAdressRequestWS(actiontype, String.valueOf(userloginid), LoactionIDFrmApi, postcode,
-          address, lat, lang);
+          addressToSend(), lat, lang);
       startActivity(new Intent(AddLocationActivity.this, SelectDeliveryAddress.class));
     } else {
       if (etPostCode.getText().toString().equalsIgnoreCase("") || chooseAddres.getText()
@@ -179,10 +182,15 @@ public class AddLocationActivity extends HeaderFooterActivity implements IVolley
         etPostCode.setError("Please enter a valid postcode");
       } else {
         setAdressRequestWS(actiontype, String.valueOf(userloginid), LoactionIDFrmApi, postcode,
-            address, lat, lang);
+            addressToSend(), lat, lang);
         startActivity(new Intent(AddLocationActivity.this, SelectDeliveryAddress.class));
       }
     }
+  }
+
+  private String addressToSend() {
+    String shown = chooseAddres.getText().toString();
+    return shown.equals(AppConstant.USER_DELIVERY_ADDRESS_SHOW) ? address : shown;
   }
 
   @Override protected void onResume() {
@@ -380,22 +388,23 @@ public class AddLocationActivity extends HeaderFooterActivity implements IVolley
                 jsonArray2 = jsonObject1.getJSONArray("addresses");
                 // Each suggestion is built from the first six comma-separated fields. A field that
                 // is a single space is skipped, and fields 1–5 get a ", " separator. An address
-                // with fewer than seven fields throws, which ends the whole parse, so no
+                // with fewer than six fields throws, which ends the whole parse, so no
                 // suggestions are shown.
                 xCoords = new String[jsonArray2.length()];
                 strings = new String[jsonArray2.length()];
+                address = "";
+                chooseAddres.setText("");
                 for (int i = 0; i < jsonArray2.length(); i++) {
-                  address = jsonArray2.getString(i);
                   String s1 = jsonArray2.getString(i);
                   // each address is expected to have seven comma-separated parts
-                  String[] splitStr = s1.split(",");
+                  String[] splitStr = s1.split(",", -1);
                   part1 = splitStr[0];
                   part2 = splitStr[1];
                   part3 = splitStr[2];
                   part4 = splitStr[3];
                   part5 = splitStr[4];
                   part6 = splitStr[5];
-                  part7 = splitStr[6];
+                  part7 = splitStr.length > 6 ? splitStr[6] : "";
 
                   // The show fields are reset for each address, so a skipped field stays blank;
                   // show7 always stays "".
