@@ -83,8 +83,8 @@ public class AllergyWarningActivity extends HeaderFooterActivity {
   public static class CustomLinkMovementMethod extends LinkMovementMethod {
 
     /**
-     * There is one shared instance. The context is held statically and replaced on each
-     * getInstance call, so links open from the most recent caller.
+     * There is one shared instance. Only the application context is held statically; links open
+     * from the context of the touched view.
      */
     private static CustomLinkMovementMethod linkMovementMethod = new CustomLinkMovementMethod();
 
@@ -93,6 +93,7 @@ public class AllergyWarningActivity extends HeaderFooterActivity {
     @Override
     public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
       if (event.getAction() == MotionEvent.ACTION_UP) {
+        Context movementContext = widget.getContext();
         int x = (int) event.getX();
         int y = (int) event.getY();
 
@@ -155,7 +156,7 @@ public class AllergyWarningActivity extends HeaderFooterActivity {
     }
 
     public static MovementMethod getInstance(Context mContext) {
-      movementContext = mContext;
+      movementContext = mContext.getApplicationContext();
       return linkMovementMethod;
     }
   }
