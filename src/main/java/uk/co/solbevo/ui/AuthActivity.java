@@ -102,7 +102,7 @@ public class AuthActivity extends HeaderFooterActivity {
 
         viewPager.setOnTouchListener((View view, MotionEvent event) -> {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             return true;
         });
 
@@ -373,8 +373,10 @@ public class AuthActivity extends HeaderFooterActivity {
     }
 
     private void showCountdownTimer() {
-        if (countDownTimer == null)
+        if (countDownTimer == null) {
+            btnVerifyOtp.setVisibility(View.VISIBLE);
             startTimer(600000L);
+        }
     }
 
     private void startCreateAccountActivity(String mobileNumber) {
@@ -471,6 +473,7 @@ public class AuthActivity extends HeaderFooterActivity {
             @Override
             public void onFinish() {
                 countdownTimerText.setText("TIME'S UP!!");
+                countDownTimer = null;
                 btnResend.setVisibility(View.VISIBLE);
                 btnVerifyOtp.setVisibility(View.GONE);
             }
