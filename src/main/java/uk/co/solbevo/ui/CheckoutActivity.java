@@ -57,6 +57,7 @@ public class CheckoutActivity extends HeaderFooterActivity {
     }
 
     public void onChangeAddress(View view) {
+        CommonValues.getInstance().additoanalinfo = checkoutComments.getText().toString();
         Intent intent = new Intent(this, SelectDeliveryAddress.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startActivity(intent);
