@@ -369,8 +369,8 @@ public class ContactDetailActivity extends HeaderFooterActivity implements IVoll
         else if (!isEdited) {
             Toast.makeText(getApplicationContext(), "Please make changes then tap SAVE", Toast.LENGTH_SHORT).show();
             return;
-        } else if (mobNo.equals(strMobileNo)) {
-            if (previousEmail.equals(strEmail)) {
+        } else if (strMobileNo.equals(mobNo)) {
+            if (strEmail.equals(previousEmail)) {
                 Toast.makeText(getApplicationContext(), "Please make changes then tap SAVE", Toast.LENGTH_SHORT).show();
                 return;
             } else {
