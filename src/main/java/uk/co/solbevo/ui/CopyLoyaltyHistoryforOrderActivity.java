@@ -110,9 +110,8 @@ public class CopyLoyaltyHistoryforOrderActivity  extends HeaderFooterActivity im
         settingHeader.setText("ORDER HISTORY");
         getUserLoginID();
         settingsSelected();
-        // context is never assigned in this class, so the database is built with whatever value
-        // the field holds.
-        localDb = new MyNetDatabase(context);
+        // The database is built with this activity as its context.
+        localDb = new MyNetDatabase(this);
         comObserver=((App)getApplication());
         // Registers this screen so it hears the cart total pushed through setValue in onResume.
         comObserver.getObserver().addObserver(this);
@@ -130,7 +129,7 @@ public class CopyLoyaltyHistoryforOrderActivity  extends HeaderFooterActivity im
     @Override
     protected void onResume() {
         // Runs on every resume, so the history reloads each time the screen returns to the front;
-        // SumPoints is not reset and keeps growing across reloads.
+        // SumPoints is reset when each response is parsed.
         getLoyaltyHistoryFromServer();
         super.onResume();
         homeSelected();
@@ -264,7 +263,7 @@ public class CopyLoyaltyHistoryforOrderActivity  extends HeaderFooterActivity im
 
                         if (response != null) {
                             // Dismissed before parsing so the dialog closes even if parsing
-                            // throws; on a network error it is never dismissed.
+                            // throws.
                             if (progressDialog.isShowing())
                                 progressDialog.dismiss();
                             try {
@@ -276,6 +275,7 @@ public class CopyLoyaltyHistoryforOrderActivity  extends HeaderFooterActivity im
 
                                 if (loyaltyPointHolder != null) {
                                     if (loyaltyPointHolder.loyaltyPointList != null) {
+                                        SumPoints = 0;
                                         for (int i = 0; i < loyaltyPointHolder.loyaltyPointList.size(); i++) {
                                             String deliveryDate = loyaltyPointHolder.loyaltyPointList.get(i).DeliveryDate;
                                             CopyLoyaltyHistoryforOrderActivity.this.deliveryDate=loyaltyPointHolder.loyaltyPointList.get(i).DeliveryDate;
@@ -323,9 +323,12 @@ public class CopyLoyaltyHistoryforOrderActivity  extends HeaderFooterActivity im
                         }
                     }
                 }, new Response.ErrorListener() {
-            // Network and server errors are ignored, so the progress dialog stays on screen.
+            // Network and server errors close the progress dialog and show a message.
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (progressDialog.isShowing())
+                    progressDialog.dismiss();
+                Toast.makeText(CopyLoyaltyHistoryforOrderActivity.this, "Unable to load order history", Toast.LENGTH_LONG).show();
             }
         }) {
 
