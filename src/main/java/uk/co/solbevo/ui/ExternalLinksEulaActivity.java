@@ -48,6 +48,7 @@ public class ExternalLinksEulaActivity extends HeaderFooterActivity {
 
         initUI();
 
+        context = this;
         localDb = new MyNetDatabase(context);
         comObserver = (App) ExternalLinksEulaActivity.this.getApplication();
         comObserver.getObserver().addObserver(this);
