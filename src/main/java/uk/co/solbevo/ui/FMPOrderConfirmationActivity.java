@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -133,9 +134,16 @@ public class FMPOrderConfirmationActivity extends HeaderFooterActivity implement
             dialog.getWindow();
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.order_confirm_dialogue);
-            // Playback starts before the dialog is shown. Only the OK button stops it, so
-            // dismissing the dialog any other way leaves the sound playing.
+            // Playback starts before the dialog is shown. The OK button stops it, and so does
+            // cancelling the dialog with back or by tapping outside it.
             player.start();
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface d) {
+                    if (player != null && player.isPlaying())
+                        player.stop();
+                }
+            });
             RelativeLayout btnDlgOK = (RelativeLayout) dialog.findViewById(R.id.btnDlgOk);
             btnDlgOK.setOnClickListener(new View.OnClickListener() {
 
@@ -191,7 +199,7 @@ public class FMPOrderConfirmationActivity extends HeaderFooterActivity implement
     }
     /**
      * Asynchronous request. The fields Sendingtext, twittermsg and facebookrefferel stay null
-     * until onVolleyResponse succeeds, so the share handlers can run with null text before then.
+     * until onVolleyResponse succeeds; until then the Twitter, SMS and mail buttons do nothing.
      */
     private void getrestaurnttellafriend(String userloginId){
         HashMap<String, String> mHashMap=new HashMap<String, String>();
@@ -323,6 +331,7 @@ public class FMPOrderConfirmationActivity extends HeaderFooterActivity implement
 
     public void OnTwitterPress(View view) {
         String shareBody = getResources().getString(R.string.twitter_text);
+        if (twittermsg == null) return;
         Intent twitterIntent = new Intent(Intent.ACTION_SEND);
         twitterIntent.putExtra(Intent.EXTRA_TEXT, String.valueOf(Html.fromHtml(twittermsg)));
         twitterIntent.setType("text/plain");
@@ -377,6 +386,7 @@ public class FMPOrderConfirmationActivity extends HeaderFooterActivity implement
         // user is sent home.
         if (userLoginID != 0) {
             String text = getResources().getString(R.string.social_share);
+            if (Sendingtext == null) return;
             sendMessagekk("", String.valueOf(Html.fromHtml(Sendingtext)));
         } else {
             Toast.makeText(getBaseContext(), "Please create or login your account for sharing app", Toast.LENGTH_SHORT).show();
@@ -493,11 +503,12 @@ public class FMPOrderConfirmationActivity extends HeaderFooterActivity implement
     public void OnMailPress(View view) {
         String sub = getResources().getString(R.string.tell_a_friend_mail);
         String msg = getResources().getString(R.string.social_share);
+        if (Sendingtext == null) return;
 
         Intent sendIntent = new Intent(Intent.ACTION_VIEW);
-        // Builds the mailto URI by concatenation with an empty recipient. The body is not
-        // URI-encoded, so "&" or "?" inside Sendingtext will split the query.
-        String uriText = "mailto:" + Uri.encode("")+"?subject=" + "EXAMPLEAPP " + "&body=" + Html.fromHtml(Sendingtext) + "&to=";
+        // Builds the mailto URI by concatenation with an empty recipient. The body is
+        // URI-encoded, so "&" or "?" inside Sendingtext stay part of the body.
+        String uriText = "mailto:" + Uri.encode("")+"?subject=" + "EXAMPLEAPP " + "&body=" + Uri.encode(String.valueOf(Html.fromHtml(Sendingtext))) + "&to=";
         Uri uri = Uri.parse(uriText);
         sendIntent.setData(uri);
         startActivity(sendIntent);
@@ -532,5 +543,9 @@ public class FMPOrderConfirmationActivity extends HeaderFooterActivity implement
         AppConstant.DELIVERY_TIME = "";
         AppConstant.ASAP_TIME_TO_SHOW = "";
         AppConstant.DELIVERY_TIME_TO_SHOW = "";
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 }
