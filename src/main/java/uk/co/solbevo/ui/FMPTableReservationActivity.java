@@ -176,8 +176,8 @@ public class FMPTableReservationActivity extends HeaderFooterActivity implements
 
                     if (isSuccess) {
                         // A missing key throws and stops the remaining assignments, so
-                        // Sendingtext, twittermsg and facebookrefferel can stay null and the share
-                        // buttons then receive null text.
+                        // Sendingtext, twittermsg and facebookrefferel can stay null; the SMS,
+                        // mail and Twitter buttons then do nothing.
                         try {
 
                             JSONObject json_Data = resSignUp
@@ -232,6 +232,9 @@ public class FMPTableReservationActivity extends HeaderFooterActivity implements
     public void OnTwitterPress(View view) {
 
         String tweetMessage = getResources().getString(R.string.twitter_text);
+        if (twittermsg == null) {
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_SEND);
         // The HTML in twittermsg is converted to plain text before it is shared.
         intent.putExtra(Intent.EXTRA_TEXT, String.valueOf(Html.fromHtml(twittermsg)));
@@ -283,6 +286,9 @@ public class FMPTableReservationActivity extends HeaderFooterActivity implements
         // sharing.
         if (userLoginID != 0) {
             final String shareBody = getResources().getString(R.string.social_share);
+            if (Sendingtext == null) {
+                return;
+            }
             sendMessagekk("", String.valueOf(Html.fromHtml(Sendingtext)));
         } else {
             Toast.makeText(getBaseContext(), "Please create or login your account for sharing app", Toast.LENGTH_SHORT).show();
@@ -317,10 +323,13 @@ public class FMPTableReservationActivity extends HeaderFooterActivity implements
 
         String emailTo = getResources().getString(R.string.tell_a_friend_mail);
         final String shareBody = getResources().getString(R.string.social_share);
+        if (Sendingtext == null) {
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        // The body is placed in the mailto URI without encoding, so "&" or "?" in the text split
-        // it into other parameters.
-        Uri data = Uri.parse("mailto:?subject=" + "MEALHUB " + "&body=" + Html.fromHtml(Sendingtext) + "&to=");
+        // The body is encoded before it is placed in the mailto URI, so "&" or "?" in the text
+        // stay part of it.
+        Uri data = Uri.parse("mailto:?subject=" + "MEALHUB " + "&body=" + Uri.encode(String.valueOf(Html.fromHtml(Sendingtext))) + "&to=");
         intent.setData(data);
         startActivity(intent);
 
