@@ -1,5 +1,6 @@
 package uk.co.solbevo.ui;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.telephony.SmsManager;
 import android.view.View;
@@ -40,7 +41,7 @@ public class ForgotActivity extends HeaderFooterActivity implements IVolleyRespo
         if (username.isEmpty()) {
             etUserName.setError("Please enter valid Username");
         } else {
-            callVolley(this, "GET", "ForgetPin", String.format(CommonURL.getInstance().ForgetPin, username),
+            callVolley(this, "GET", "ForgetPin", String.format(CommonURL.getInstance().ForgetPin, Uri.encode(username)),
                     new HashMap<String, String>(), 100000, false, 1, true, false, this);
         }
     }
