@@ -57,7 +57,7 @@ public class FromSelctdelManualLocationActivity extends HeaderFooterActivity
     TextView chooseAddres;
     int Location = 0;
     String actiontype = "2";
-    String LoactionIDFrmApi;
+    String LoactionIDFrmApi = "0";
 
     int userloginid;
     String Street;
