@@ -133,11 +133,11 @@ public class FromSelectAddLocationActivity extends HeaderFooterActivity implemen
     }
     public void savePOcode(View v){
         // In edit mode the postcode and address fields are not checked. The stored location id,
-        // plus whatever postcode, address and coordinates the last lookup left, are sent with
-        // action type "1".
+        // the chosen or typed address, and whatever postcode and coordinates the last lookup left
+        // are sent with action type "1".
         if (isForEdit){
             actiontype = "1";
-            setAdressRequestWS(actiontype, String.valueOf(userloginid), LoactionIDFrmApi, GETPOSTCODE, address, lat, lang);
+            setAdressRequestWS(actiontype, String.valueOf(userloginid), LoactionIDFrmApi, GETPOSTCODE, addressToSend(), lat, lang);
             // The next screen opens as soon as the request is queued. It does not wait for the
             // server response.
             startActivity(new Intent(FromSelectAddLocationActivity.this, SelectDeliveryAddress.class));
@@ -145,7 +145,7 @@ public class FromSelectAddLocationActivity extends HeaderFooterActivity implemen
         else if (!etPostCode.getText().toString().equalsIgnoreCase("") && !chooseAddres.getText().toString().equalsIgnoreCase("")) {
             // Action type "2" is used for a new location. LoactionIDFrmApi stays "0" unless
             // onResume loaded an existing entry.
-            setAdressRequestWS(actiontype, String.valueOf(userloginid), LoactionIDFrmApi, GETPOSTCODE, address, lat, lang);
+            setAdressRequestWS(actiontype, String.valueOf(userloginid), LoactionIDFrmApi, GETPOSTCODE, addressToSend(), lat, lang);
             startActivity(new Intent(FromSelectAddLocationActivity.this, SelectDeliveryAddress.class));
         }
 
@@ -153,6 +153,11 @@ public class FromSelectAddLocationActivity extends HeaderFooterActivity implemen
             etPostCode.requestFocus();
             etPostCode.setError("Please enter a valid postcode");
         }
+    }
+
+    private String addressToSend() {
+        String shown = chooseAddres.getText().toString();
+        return shown.equals(AppConstant.USER_DELIVERY_ADDRESS_SHOW) ? address : shown;
     }
 
     boolean isForEdit = false;
@@ -599,6 +604,8 @@ public class FromSelectAddLocationActivity extends HeaderFooterActivity implemen
 
                         Showaddress = new String[jsonArray.length()];
                         ShowaddressHide = new String[jsonArray.length()];
+                        address = "";
+                        chooseAddres.setText("");
 
                         for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -611,19 +618,18 @@ public class FromSelectAddLocationActivity extends HeaderFooterActivity implemen
                             show5 = "";
                             show6 = "";
                             show7 = "";
+                            show8 = "";
 
-                            address = jsonArray.getString(i);
-
-                            // Each address string must split into at least seven comma-separated
-                            // parts, because s[0] to s[6] are read without a length check.
-                            String[] s = Place.split(",");
+                            // Each address string must split into at least six comma-separated
+                            // parts, because s[0] to s[5] are read without a length check.
+                            String[] s = Place.split(",", -1);
                             part1 = s[0];
                             part2 = s[1];
                             part3 = s[2];
                             part4 = s[3];
                             part5 = s[4];
                             part6 = s[5];
-                            part7 = s[6];
+                            part7 = s.length > 6 ? s[6] : "";
 
                             ShowaddressHide[i] = Place;
                             if (!part1.equalsIgnoreCase(" ")) {
