@@ -55,6 +55,9 @@ public class AboutUsNew extends HeaderFooterActivity implements IVolleyRespose {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about_us_new);
         ButterKnife.bind(this);
+        if (mapView != null) {
+            mapView.onCreate(savedInstanceState);
+        }
         infoSelected();
         settingHeader.setText("ABOUT US");
 
@@ -106,7 +109,42 @@ public class AboutUsNew extends HeaderFooterActivity implements IVolleyRespose {
     @Override
     protected void onResume() {
         super.onResume();
+        if (mapView != null) {
+            mapView.onResume();
+        }
         restaurantInfo = localDb.getAllRestInfo();
         BasketFooter.show(this, localDb, restaurantInfo, comObserver);
+    }
+
+    @Override
+    protected void onPause() {
+        if (mapView != null) {
+            mapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        if (mapView != null) {
+            mapView.onLowMemory();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mapView != null) {
+            mapView.onSaveInstanceState(outState);
+        }
     }
 }

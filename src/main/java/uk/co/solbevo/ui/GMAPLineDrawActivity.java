@@ -40,6 +40,9 @@ public class GMAPLineDrawActivity extends HeaderFooterActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gmap_line_draw);
         ButterKnife.bind(this);
+        if (mapView != null) {
+            mapView.onCreate(savedInstanceState);
+        }
         infoSelected();
         settingHeader = (TextView) findViewById(R.id.tvSetHead);
         settingHeader.setText("FIND US");
@@ -64,7 +67,42 @@ public class GMAPLineDrawActivity extends HeaderFooterActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (mapView != null) {
+            mapView.onResume();
+        }
         restaurantInfo = localDb.getAllRestInfo();
         BasketFooter.show(this, localDb, restaurantInfo, comObserver);
+    }
+
+    @Override
+    protected void onPause() {
+        if (mapView != null) {
+            mapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        if (mapView != null) {
+            mapView.onLowMemory();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mapView != null) {
+            mapView.onSaveInstanceState(outState);
+        }
     }
 }

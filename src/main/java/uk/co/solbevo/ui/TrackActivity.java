@@ -93,6 +93,9 @@ public class TrackActivity extends HeaderFooterActivity implements IVolleyRespos
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_track);
         ButterKnife.bind(this);
+        if (mapView != null) {
+            mapView.onCreate(savedInstanceState);
+        }
         homeSelected();
         settingHeader.setText("TRACK MY ORDER");
         // The push and the splash pass both ids; the order list passes the order's only.
@@ -110,6 +113,9 @@ public class TrackActivity extends HeaderFooterActivity implements IVolleyRespos
     @Override
     protected void onResume() {
         super.onResume();
+        if (mapView != null) {
+            mapView.onResume();
+        }
         homeSelected();
         tellFriendDesc.setText(Constant.APP_FCM_DELAIED_MSG);
         tellFriendDesc.setVisibility(Constant.APP_FCM_DELAIED_MSG.isEmpty() ? View.GONE : View.VISIBLE);
@@ -190,5 +196,37 @@ public class TrackActivity extends HeaderFooterActivity implements IVolleyRespos
         image.setImageResource(R.drawable.tick);
         time.setText(status.getStatuschagetime());
         text.setText(status.getSubtext());
+    }
+
+    @Override
+    protected void onPause() {
+        if (mapView != null) {
+            mapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        if (mapView != null) {
+            mapView.onLowMemory();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mapView != null) {
+            mapView.onSaveInstanceState(outState);
+        }
     }
 }
