@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -70,7 +71,7 @@ public class GalleryActivity extends HeaderFooterActivity {
         // first call may therefore carry whatever token is stored at that moment.
         LoadData();
 
-        localDb = new MyNetDatabase(context);
+        localDb = new MyNetDatabase(this);
         comObserver = (App) getApplication();
         comObserver.getObserver().addObserver(this);
         String token = Prefs.getString("token", "");
@@ -109,6 +110,7 @@ public class GalleryActivity extends HeaderFooterActivity {
                                         Picasso.with(GalleryActivity.this).load(strings[0]).into(image1);
 
                                     }
+                                    ImageIds.recycle();
 
                                     if (progressDialog.isShowing()) {
                                         progressDialog.dismiss();
@@ -147,7 +149,10 @@ public class GalleryActivity extends HeaderFooterActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        if (progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                        }
+                        Toast.makeText(GalleryActivity.this, "Unable to load gallery images", Toast.LENGTH_SHORT).show();
                     }
                 }) {
 
@@ -168,8 +173,8 @@ public class GalleryActivity extends HeaderFooterActivity {
 
         };
         // This uses a 2500 ms timeout with zero retries. A slow or failed request reaches the
-        // error listener once and is not sent again, and the error listener leaves the progress
-        // dialog showing.
+        // error listener once and is not sent again, and the error listener dismisses the progress
+        // dialog.
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(
                 2500,
                 0,

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -78,6 +79,7 @@ public class GalleryNewActivity extends HeaderFooterActivity implements IVolleyR
 
     @Override
     public void onVolleyError(int code, String error, String methodName) {
+        Toast.makeText(this, "Unable to load gallery images", Toast.LENGTH_SHORT).show();
     }
 
     public void OnLeftArrow(View v) {
