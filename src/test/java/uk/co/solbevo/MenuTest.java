@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.NumberFormat;
 import java.util.Arrays;
+import java.util.Locale;
 
 import uk.co.solbevo.base.MyNetDatabase;
 import uk.co.solbevo.entities.CustomerShoppingCart;
@@ -281,7 +282,7 @@ public class MenuTest {
 
     /** Amounts as the basket shows them, in the device's currency. */
     private static String money(double amount) {
-        return NumberFormat.getCurrencyInstance().format(amount);
+        return NumberFormat.getCurrencyInstance(Locale.UK).format(amount);
     }
 
     /** Back on a screen after the one above it closed. */

@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
@@ -88,7 +89,7 @@ public class HeaderFooterActivity extends AppCompatActivity implements Observer,
     TextView txthome, txtMEnu, txtcheckout, txtctellfriend;
     Context ctx;
     RelativeLayout linBase;
-    NumberFormat currencyFormatter = NumberFormat.getCurrencyInstance();
+    NumberFormat currencyFormatter = NumberFormat.getCurrencyInstance(Locale.UK);
     private LinearLayout menu_li;
     LinearLayout menu_linear;
     TextView priceText;
@@ -197,6 +198,15 @@ public class HeaderFooterActivity extends AppCompatActivity implements Observer,
     protected void onStop() {
         super.onStop();
         hideProgressDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        myBase.getObserver().deleteObserver(this);
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -375,8 +385,7 @@ public class HeaderFooterActivity extends AppCompatActivity implements Observer,
         // The database is reopened on every resume so the footer total reflects items added on
         // other screens. It is closed afterwards, and the two getters below each open and close it
         // again around their single read.
-        db = new MyNetDatabase(ctx);
-        openLocalDB();
+        db.open();
         setPriceInFooter();
         db.close();
         if (CommonTask.isOnline(this) == false) {
@@ -1021,7 +1030,7 @@ public class HeaderFooterActivity extends AppCompatActivity implements Observer,
     }
 
     /**
-     * Sends a request through a new Volley queue and reports the result to aActivity, which must
+     * Sends a request through this activity's Volley queue and reports the result to aActivity, which must
      * implement IVolleyRespose or the cast in the callbacks throws ClassCastException. When
      * offline, nothing is sent and only a toast is shown.
      */
@@ -1036,7 +1045,9 @@ public class HeaderFooterActivity extends AppCompatActivity implements Observer,
         } else {
             String feedTitle = Url.trim();
 
-            queue = Volley.newRequestQueue(ctx);
+            if (queue == null) {
+                queue = Volley.newRequestQueue(ctx);
+            }
             if (isProgressDailogEnable) {
 
                 cm.show();
