@@ -144,8 +144,8 @@ public class InformationActivity extends HeaderFooterActivity {
             // 2.50 gives 15.00.
             if (AppConstant.DELIVERY_METHOD.equalsIgnoreCase("2")) {
                 String delFee = restaurantInfo.getBasic_delivery_fee();
-                // The fee string is parsed here. A null or non-numeric fee throws, the catch below
-                // swallows it, and no total is published.
+                // The fee string is parsed here. A null or non-numeric fee throws, and the catch
+                // below publishes the cart total instead.
                 Double deliveryTotal = totalamountofmodifier + Double.parseDouble(delFee);
 
                 if(totalamountofmodifier == 0)
@@ -157,8 +157,8 @@ public class InformationActivity extends HeaderFooterActivity {
                     if (AppConstant.IS_PROMOCODE_USED.equalsIgnoreCase("1")) {
                         String promoAmount = Prefs.getString("promoAmount", "");
                         // The discount is read from prefs with an empty default. An unset value
-                        // makes parseDouble throw, and the catch leaves the previous observer
-                        // value in place.
+                        // makes parseDouble throw, and the catch publishes the cart total
+                        // instead.
                         Double discounted = deliveryTotal - Double.parseDouble(promoAmount);
                         comObserver.getObserver().setValue(discounted);
                     } else if (AppConstant.IS_LOAYALITY.equalsIgnoreCase("1")) {
@@ -184,6 +184,7 @@ public class InformationActivity extends HeaderFooterActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            comObserver.getObserver().setValue(totalamountofmodifier);
         }
     }
 
