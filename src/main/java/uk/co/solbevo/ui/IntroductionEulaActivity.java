@@ -157,6 +157,13 @@ public class IntroductionEulaActivity extends HeaderFooterActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (CustomLinkMovementMethod.movementContext == this) CustomLinkMovementMethod.movementContext = null;
+        if (context == this) context = null;
+        super.onDestroy();
+    }
+
     public void btnCreateView_clicked(View sender){
 
     }
