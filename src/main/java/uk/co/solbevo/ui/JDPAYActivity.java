@@ -138,16 +138,18 @@ public class JDPAYActivity extends HeaderFooterActivity implements View.OnClickL
         ButterKnife.bind(this);
 
         final JDPAYActivity activity = this;
-        // Touching the scroll view hides the soft keyboard. Returning true consumes the touch, so
-        // the ScrollView does not get it for its own handling.
+        // Touching the scroll view hides the soft keyboard. Returning false leaves the touch to the
+        // ScrollView, so it still scrolls.
         rlayout.setOnTouchListener((v, event) -> {
             InputMethodManager inputManager = (InputMethodManager) activity
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputManager.hideSoftInputFromWindow(activity
-                            .getCurrentFocus().getWindowToken(),
-                    0);
+            View focusedView = activity.getCurrentFocus();
+            if (focusedView != null) {
+                inputManager.hideSoftInputFromWindow(focusedView.getWindowToken(),
+                        0);
+            }
 
-            return true;
+            return false;
         });
 
         localDb = new MyNetDatabase(ctx);
@@ -380,6 +382,7 @@ public class JDPAYActivity extends HeaderFooterActivity implements View.OnClickL
 
             }
         }, error -> {
+            Toast.makeText(activity, "Payment unsuccessful, please try again", Toast.LENGTH_LONG).show();
         }) {
 
             /**
@@ -394,7 +397,7 @@ public class JDPAYActivity extends HeaderFooterActivity implements View.OnClickL
         };
 
         // Adding request to request queue
-        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(25000, 1, 1.0f));
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(25000, 0, 1.0f));
         App.getInstance().addToRequestQueue(jsonObjReq);
     }
 
@@ -498,10 +501,15 @@ public class JDPAYActivity extends HeaderFooterActivity implements View.OnClickL
 
                                 } else {
                                     Toast.makeText(JDPAYActivity.this, "Payment unsuccessful, please try again", Toast.LENGTH_LONG).show();
-                                    btn.setEnabled(true);
+                                    if (btn != null) {
+                                        btn.setEnabled(true);
+                                    }
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (btn != null) {
+                                    btn.setEnabled(true);
+                                }
                             }
 
                         }
@@ -510,6 +518,9 @@ public class JDPAYActivity extends HeaderFooterActivity implements View.OnClickL
             @Override
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(JDPAYActivity.this, error.toString(), Toast.LENGTH_LONG).show();
+                if (btn != null) {
+                    btn.setEnabled(true);
+                }
             }
         }) {
 
@@ -525,7 +536,7 @@ public class JDPAYActivity extends HeaderFooterActivity implements View.OnClickL
         };
 
         // Adding request to request queue
-        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(25000, 1, 1.0f));
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(25000, 0, 1.0f));
         App.getInstance().addToRequestQueue(jsonObjReq);
     }
 
@@ -634,10 +645,10 @@ public class JDPAYActivity extends HeaderFooterActivity implements View.OnClickL
                             JDPAYActivity.this.printToastShort(JDPAYActivity.this.context, "Discover");
                             JDPAYActivity.this.cardImage.setImageResource(R.drawable.card_discover);
                         } else if (str_p.equalsIgnoreCase("^(?:2131|1800|35[0-9]{3})[0-9]{3,}$")) { // ptJcb
-                            JDPAYActivity.this.printToastShort(JDPAYActivity.this.context, "Discover");
+                            JDPAYActivity.this.printToastShort(JDPAYActivity.this.context, "JCB");
                             JDPAYActivity.this.cardImage.setImageResource(R.drawable.card_jcb);
                         } else if (str_p.equalsIgnoreCase("^3(?:0[0-5]|[68][0-9])[0-9]{4,}$")) { // ptDinClb
-                            JDPAYActivity.this.printToastShort(JDPAYActivity.this.context, "Discover");
+                            JDPAYActivity.this.printToastShort(JDPAYActivity.this.context, "Diners Club");
                             JDPAYActivity.this.cardImage.setImageResource(R.drawable.card_dinner);
                         }
                         Log.d("DEBUG", "afterTextChanged : discover");
@@ -939,7 +950,7 @@ public class JDPAYActivity extends HeaderFooterActivity implements View.OnClickL
         };
 
         // Adding request to request queue
-        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
         App.getInstance().addToRequestQueue(jsonObjReq);
     }
 
