@@ -67,7 +67,7 @@ public class LoyaltyIntroductionActivity extends HeaderFooterActivity {
         homeSelected();
         gson = new Gson();
         settingsSelected();
-        localDb = new MyNetDatabase(context);
+        localDb = new MyNetDatabase(this);
         comObserver = (App) getApplication();
 
         // Registers this screen so it receives total updates from the application's observer.
