@@ -17,6 +17,7 @@ import com.pixplicity.easyprefs.library.Prefs;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -56,7 +57,7 @@ public class LoyaltyPointsActivity extends HeaderFooterActivity implements IVoll
 
     double Points;
     double PointsWorth;
-    final NumberFormat currencyFormatter = NumberFormat.getCurrencyInstance();
+    final NumberFormat currencyFormatter = NumberFormat.getCurrencyInstance(Locale.UK);
     String cr;
     Double Showingreedemamount;
     private String redeemAmounts;
@@ -69,10 +70,11 @@ public class LoyaltyPointsActivity extends HeaderFooterActivity implements IVoll
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        // Extras are read before super.onCreate and passed to it in place of the saved state.
+        // Extras are read before super.onCreate.
         Bundle extras = getIntent().getExtras();
 
-        super.onCreate(extras);
+        super.onCreate(savedInstanceState);
+        context = this;
         homeSelected();
 
         setContentView(R.layout.loyalty_points);
