@@ -102,6 +102,7 @@ public class ManageAddLocationActivity extends HeaderFooterActivity implements I
 
     String actiontype = "2", locationid = "";
     String address = "";
+    String pickedAddress = "";
 
     boolean isForEdit = false;
     Double totalamountofmodifier = 0.00;
@@ -114,13 +115,12 @@ public class ManageAddLocationActivity extends HeaderFooterActivity implements I
         setContentView(R.layout.activity_add_location);
 
         ButterKnife.bind(this);
-        // A touch on the outer layout hides the keyboard. getCurrentFocus() is null when no view
-        // has focus.
+        // A touch on the outer layout hides the keyboard.
         rlayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 return true;
             }
         });
@@ -165,7 +165,7 @@ public class ManageAddLocationActivity extends HeaderFooterActivity implements I
             actiontype = "1";
             // The save request is queued and ManageLocationActivity is started at once. The
             // success toast comes from onVolleyResponse and does not hold up the navigation.
-            setAdressRequestWS(actiontype, String.valueOf(userloginid), LoactionIDFrmApi, GETPOSTCODE, address, lat, lang);
+            setAdressRequestWS(actiontype, String.valueOf(userloginid), LoactionIDFrmApi, GETPOSTCODE, addressToSend(), lat, lang);
             Intent intent = new Intent(this, ManageLocationActivity.class);
 
             startActivity(intent);
@@ -177,11 +177,16 @@ public class ManageAddLocationActivity extends HeaderFooterActivity implements I
                 etPostCode.requestFocus();
                 etPostCode.setError("Please enter a valid postcode");
             } else {
-                setAdressRequestWS(actiontype, String.valueOf(userloginid), LoactionIDFrmApi, GETPOSTCODE, address, lat, lang);
+                setAdressRequestWS(actiontype, String.valueOf(userloginid), LoactionIDFrmApi, GETPOSTCODE, addressToSend(), lat, lang);
                 Intent intent = new Intent(this, ManageLocationActivity.class);
                 startActivity(intent);
             }
         }
+    }
+
+    private String addressToSend() {
+        String shown = chooseAddres.getText().toString();
+        return shown.equals(pickedAddress) ? address : shown;
     }
 
     String LoactionIDFrmApi = "0";
@@ -335,6 +340,7 @@ public class ManageAddLocationActivity extends HeaderFooterActivity implements I
         AppConstant.USER_DELIVERY_ADDRESS_SHOW = address;
         String postcode = etPostCode.getText().toString();
         chooseAddres.setText(selection);
+        pickedAddress = selection;
         etPostCode.dismissDropDown();
         // The adapter is detached so the dropdown cannot reopen. The watcher is removed before
         // setText(GETPOSTCODE) and added again afterwards, so writing the server-formatted
@@ -576,6 +582,8 @@ public class ManageAddLocationActivity extends HeaderFooterActivity implements I
                                 xCoords = new String[rows.length()];
                                 Showaddress = new String[rows.length()];
                                 ShowaddressHide = new String[rows.length()];
+                                address = "";
+                                chooseAddres.setText("");
 
                                 for (int i = 0; i < rows.length(); i++) {
                                     String addresswifPost = rows.getString(i);
@@ -588,11 +596,9 @@ public class ManageAddLocationActivity extends HeaderFooterActivity implements I
                                     show5 = "";
                                     show6 = "";
                                     show7 = "";
+                                    show8 = "";
 
-                                    // address ends up holding the last row. onItemClick later
-                                    // overwrites it with the selected row.
-                                    address = rows.getString(i);
-                                    String[] parts = addresswifPost.split(",");
+                                    String[] parts = addresswifPost.split(",", -1);
 
                                     part1 = parts[0];
                                     part2 = parts[1];
@@ -600,7 +606,7 @@ public class ManageAddLocationActivity extends HeaderFooterActivity implements I
                                     part4 = parts[3];
                                     part5 = parts[4];
                                     part6 = parts[5];
-                                    part7 = parts[6];
+                                    part7 = parts.length > 6 ? parts[6] : "";
                                     ShowaddressHide[i] = addresswifPost;
 
                                     if (!part1.equalsIgnoreCase(" "))
@@ -630,8 +636,8 @@ public class ManageAddLocationActivity extends HeaderFooterActivity implements I
                                     }
                                     strings = new String[object.length()];
 
-                                    xCoords[i] = show1 + show2 + show3 + show4 + show4 + show5 + show6 + show7;
-                                    Showaddress[i] = show1 + show2 + show3 + show4 + show4 + show5 + show8;
+                                    xCoords[i] = show1 + show2 + show3 + show4 + show5 + show6 + show7;
+                                    Showaddress[i] = show1 + show2 + show3 + show4 + show5 + show8;
 
                                 }
 
