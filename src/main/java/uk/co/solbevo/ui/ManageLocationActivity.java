@@ -76,7 +76,8 @@ public class ManageLocationActivity extends HeaderFooterActivity implements IVol
         settingsSelected();
         initUI();
         userloginid = String.valueOf(getUserLoginID());
-        // context is never assigned before this point, so the database helper receives null here.
+        // context is assigned here so the database helper receives this activity.
+        context = this;
         localDb = new MyNetDatabase(context);
         comObserver = (App) getApplication();
         comObserver.getObserver().addObserver(this);
