@@ -21,7 +21,9 @@ import com.pixplicity.easyprefs.library.Prefs;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import uk.co.solbevo.R;
 import uk.co.solbevo.adapter.ModifierfirstAdapter;
@@ -93,7 +95,7 @@ public class ModifierFullViewPageoneActivity extends HeaderFooterActivity implem
 
     MyNetDatabase db;
     Bundle savedInstance;
-    final NumberFormat currencyFormatter = NumberFormat.getCurrencyInstance();
+    final NumberFormat currencyFormatter = NumberFormat.getCurrencyInstance(Locale.UK);
     Context context;
     int Location = 0;
     String address = "";
@@ -442,7 +444,7 @@ public class ModifierFullViewPageoneActivity extends HeaderFooterActivity implem
 
         }
 
-        // This is the same total as currentvalueofitem, but it is formatted with the locale
+        // This is the same total as currentvalueofitem, but it is formatted with the pound
         // currency formatter and does not call init, so nothing is stored.
         totalselectedamountwithquantityprice = DefaultPrice * itemCount + totalamountofmodifier * itemCount;
         String currency = currencyFormatter.format(totalselectedamountwithquantityprice);
@@ -484,7 +486,7 @@ public class ModifierFullViewPageoneActivity extends HeaderFooterActivity implem
                 // substring(1) drops the first character of the shown price, so this expects a
                 // single-character prefix such as the "£" written by currentvalueofitem. If
                 // parsing fails, onlymodifier1 stays 0.0 and that zero is what gets stored.
-                onlymodifier1 = Double.parseDouble(sellingprice.getText().toString().substring(1));
+                onlymodifier1 = dff.parse(sellingprice.getText().toString().substring(1)).doubleValue();
             } catch (Exception e) {
             }
 
@@ -536,8 +538,8 @@ public class ModifierFullViewPageoneActivity extends HeaderFooterActivity implem
 
             Double onlymodifier1 = 0.0;
             try {
-                onlymodifier1 = Double.parseDouble(sellingprice.getText().toString().substring(1));
-            } catch (NumberFormatException e) {
+                onlymodifier1 = dff.parse(sellingprice.getText().toString().substring(1)).doubleValue();
+            } catch (ParseException e) {
             }
 
             c.ProductID = productid;
@@ -575,7 +577,7 @@ public class ModifierFullViewPageoneActivity extends HeaderFooterActivity implem
 
             Double onlymodifier1 = 0.0;
             try {
-                onlymodifier1 = Double.parseDouble(sellingprice.getText().toString().substring(1));
+                onlymodifier1 = dff.parse(sellingprice.getText().toString().substring(1)).doubleValue();
 
 
             } catch (Exception e) {
@@ -614,7 +616,7 @@ public class ModifierFullViewPageoneActivity extends HeaderFooterActivity implem
 
             Double onlymodifier1 = 0.0;
             try {
-                onlymodifier1 = Double.parseDouble(sellingprice.getText().toString().substring(1));
+                onlymodifier1 = dff.parse(sellingprice.getText().toString().substring(1)).doubleValue();
 
 
             } catch (Exception e) {
@@ -644,7 +646,6 @@ public class ModifierFullViewPageoneActivity extends HeaderFooterActivity implem
             comObserver.getObserver().setValue(totalamountPrevious);
 
             totalselectedamountwithquantityprice = 0.0;
-            totalamountofmodifier = 0.0;
 
             AppConstant.previousamountoftotalmodifier = totalamountofmodifier;
             totalamountofmodifier = 0.0;
