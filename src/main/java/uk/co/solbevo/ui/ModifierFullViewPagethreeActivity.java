@@ -84,10 +84,9 @@ import uk.co.solbevo.model.modifiersModel;
         }
 
         modifieridforintent =  savedInstance.getString("modifieridforintent");
-        productid = savedInstance.getInt("productid");
+        productid = Integer.parseInt(savedInstance.getString("productid"));
         modifierextraname = savedInstance.getString("modifierextraname");
         context = this;
-        productid=56674;
         omodifiersModel = new modifiersModel();
         oModifieroptionModel = new modifieroptionModel();
         //Get the list of optional products
