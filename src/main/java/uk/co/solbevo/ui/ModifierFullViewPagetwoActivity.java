@@ -73,10 +73,9 @@ public class ModifierFullViewPagetwoActivity extends HeaderFooterActivity {
 
 
         modifieridforintent =  savedInstance.getString("modifieridforintent");
-        productid = savedInstance.getInt("productid");
+        productid = Integer.parseInt(savedInstance.getString("productid"));
         modifierextraname = savedInstance.getString("modifierextraname");
         context = this;
-        productid=56674;
         omodifiersModel = new modifiersModel();
         oModifieroptionModel = new modifieroptionModel();
         //Get the list of optional products
