@@ -60,6 +60,9 @@ public class MyOrderActivity extends HeaderFooterActivity implements IVolleyResp
         myOrderDate.setText(getIntent().getStringExtra("ORDER_DATE"));
         myOrderTime.setText(getIntent().getStringExtra("ORDER_TIME"));
         btReorder.setOnClickListener(v -> {
+            if (adapter == null) {
+                return;
+            }
             if (localDb.getAddToCart().isEmpty()) {
                 reorder();
             } else {
