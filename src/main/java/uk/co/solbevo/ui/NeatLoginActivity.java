@@ -174,7 +174,7 @@ public class NeatLoginActivity extends HeaderFooterActivity implements View.OnCl
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        super.onCreate(getIntent().getExtras());
+        super.onCreate(savedInstanceState);
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.activity_login);
 
@@ -183,6 +183,7 @@ public class NeatLoginActivity extends HeaderFooterActivity implements View.OnCl
         rlheader.setVisibility(View.GONE);
 
         ButterKnife.bind(this);
+        textCheck(mEtUserName);
 
         Constant.FROM_FB_REQIUEST = "0";
 
@@ -228,7 +229,6 @@ public class NeatLoginActivity extends HeaderFooterActivity implements View.OnCl
         sharedPreferencesHelper = new SharedPreferencesHelper();
         localDb = new MyNetDatabase(context);
         hideSoftKeyboard();
-        textCheck(mEtUserName);
         restaurantInfo = new RestaurantInfo();
         restaurantInfo = localDb.getAllRestInfo();
         try {
@@ -623,7 +623,7 @@ public class NeatLoginActivity extends HeaderFooterActivity implements View.OnCl
         progressDialog.setMessage("Loading....");
         progressDialog.show();
 
-        String url = String.format(CommonURL.getInstance().ForgetPin, UserId);
+        String url = String.format(CommonURL.getInstance().ForgetPin, Uri.encode(UserId));
         final NeatLoginActivity activity = NeatLoginActivity.this;
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
@@ -828,12 +828,21 @@ public class NeatLoginActivity extends HeaderFooterActivity implements View.OnCl
         protected Bitmap doInBackground(String... urls) {
             String urlOfImage = urls[0];
             Bitmap logo = null;
+            InputStream is = null;
             try {
-                InputStream is = new URL(urlOfImage).openStream();
+                is = new URL(urlOfImage).openStream();
 
                 logo = BitmapFactory.decodeStream(is);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             return logo;
         }
