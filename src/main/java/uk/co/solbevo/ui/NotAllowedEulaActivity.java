@@ -63,6 +63,13 @@ public class NotAllowedEulaActivity extends HeaderFooterActivity {
         settingHeader.setText("EULA");
     }
 
+    private static double parseAmount(String value){
+        if(value==null||value.trim().isEmpty()){
+            return 0.0;
+        }
+        return Double.parseDouble(value);
+    }
+
     public void btnCreateView_clicked(View view){
 
     }
@@ -107,7 +114,7 @@ public class NotAllowedEulaActivity extends HeaderFooterActivity {
             {
 
                 String basic_delivery_fee=restaurantInfo.getBasic_delivery_fee();
-                Double amountadding=totalamountofmodifier+Double.parseDouble(basic_delivery_fee);
+                Double amountadding=totalamountofmodifier+parseAmount(basic_delivery_fee);
                 // An empty cart returns here without publishing a total, so observers keep
                 // whatever value they last had.
                 if(totalamountofmodifier==0.0){
@@ -119,15 +126,15 @@ public class NotAllowedEulaActivity extends HeaderFooterActivity {
                 if(AppConstant.IS_PROMOCODE_USED.equalsIgnoreCase("1"))
                 {
                     String promoAmount= Prefs.getString("promoAmount","");
-                    // An empty or non-numeric stored amount makes parseDouble throw, and the catch
+                    // A non-numeric stored amount makes parseDouble throw, and the catch
                     // below skips publishing the total.
-                    Double amountsubtract1=amountadding- Double.parseDouble(promoAmount);
+                    Double amountsubtract1=amountadding- parseAmount(promoAmount);
                     comObserver.getObserver().setValue(amountsubtract1);
                 }
                 else if(AppConstant.IS_LOAYALITY.equalsIgnoreCase("1"))
                 {
                     String promoAmount= Prefs.getString("loyaltyAmount","");
-                    Double amountsubtract1=amountadding- Double.parseDouble(promoAmount);
+                    Double amountsubtract1=amountadding- parseAmount(promoAmount);
                     comObserver.getObserver().setValue(amountsubtract1);
                 }
                 else {
@@ -141,13 +148,13 @@ public class NotAllowedEulaActivity extends HeaderFooterActivity {
                 if(AppConstant.IS_PROMOCODE_USED.equalsIgnoreCase("1"))
                 {
                     String promoAmount= Prefs.getString("promoAmount","");
-                    Double amountsubtract1=totalamountofmodifier-Double.parseDouble(promoAmount);
+                    Double amountsubtract1=totalamountofmodifier-parseAmount(promoAmount);
                     comObserver.getObserver().setValue(amountsubtract1);
                 }
                 else if(AppConstant.IS_LOAYALITY.equalsIgnoreCase("1"))
                 {
                     String promoAmount= Prefs.getString("loyaltyAmount","");
-                    Double amountsubtract1=totalamountofmodifier-Double.parseDouble(promoAmount);
+                    Double amountsubtract1=totalamountofmodifier-parseAmount(promoAmount);
                     comObserver.getObserver().setValue(amountsubtract1);
                 }
                 else {
