@@ -53,6 +53,7 @@ public class NotificationActivity extends HeaderFooterActivity implements IVolle
     Double totalamountofmodifier=0.0;
     String Hasnotification;
     String offernotifiacton;
+    ArrayList<String> pendingActions = new ArrayList<String>();
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -85,6 +86,8 @@ public class NotificationActivity extends HeaderFooterActivity implements IVolle
      * would throw on equalsIgnoreCase.
      */
     public void buttonState() {
+        sb_notification.setOnCheckedChangeListener(null);
+        offers_notification.setOnCheckedChangeListener(null);
         if (Hasnotification.equalsIgnoreCase("true")) {
             sb_notification.setChecked(true);
         } else if (Hasnotification.equalsIgnoreCase("false")) {
@@ -108,8 +111,8 @@ public class NotificationActivity extends HeaderFooterActivity implements IVolle
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 if (isChecked) {
-                    // action is kept in a field because the response handler reads it to decide
-                    // which state to save and announce.
+                    // The request queues its action; the response handler saves the state of
+                    // the request it answers.
                     action = "1";
                     getNotificationOnoff(String.valueOf(userLoginID), action);
                 } else {
@@ -145,6 +148,10 @@ public class NotificationActivity extends HeaderFooterActivity implements IVolle
     private void getNotificationOnoff(String userloginid, String action) {
 
         HashMap<String, String> params = new HashMap<String, String>();
+        // callVolley sends nothing offline, and then no reply takes this entry.
+        if (isOnline(this)) {
+            pendingActions.add(action);
+        }
         String[] URLParams = {"userloginid",
                     "action",};
         String[] URLData = {userloginid,
@@ -163,15 +170,16 @@ public class NotificationActivity extends HeaderFooterActivity implements IVolle
             if (str != null) {
 
                 if (serviceType.equals(Constant.SET_NOTIFICATION_ON_OFF)) {
+                    String sentAction = pendingActions.isEmpty() ? action : pendingActions.remove(0);
                     try {
                         JSONObject jsonObject = new JSONObject(str);
                         // The push preference is saved only when the server reports success, so a
                         // failed request leaves the stored value as before.
                         if (jsonObject.getBoolean("is_success")) {
                             try {
-                                // Reads the field rather than the request, so a second toggle
-                                // before this response arrives decides which state is saved.
-                                if (action.equalsIgnoreCase("1")) {
+                                // Uses the action this request sent, so a second toggle
+                                // before this response arrives does not decide which state is saved.
+                                if (sentAction.equalsIgnoreCase("1")) {
                                     Toast.makeText(context,"Your push notification is on",Toast.LENGTH_SHORT).show();
                                     sharedPreferencesHelper.setuserhasNotification(getApplicationContext(), "true");
                                 } else {
@@ -200,7 +208,9 @@ public class NotificationActivity extends HeaderFooterActivity implements IVolle
 
     @Override
     public void onVolleyError(int requestId, String str, String serviceType) {
-
+        if (Constant.SET_NOTIFICATION_ON_OFF.equals(serviceType) && !pendingActions.isEmpty()) {
+            pendingActions.remove(0);
+        }
     }
 
     public void btnCreateView_clicked(View view){
