@@ -48,7 +48,7 @@ public class OfferDetailsActivity extends HeaderFooterActivity {
     //endregion
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(getIntent().getExtras());
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.offer_details);
         ButterKnife.bind(this);
         context = this;
