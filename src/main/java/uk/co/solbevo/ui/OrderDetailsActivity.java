@@ -26,6 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -33,6 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -160,7 +162,7 @@ public class OrderDetailsActivity extends HeaderFooterActivity implements IVolle
 	TimePicker timePicker1;
 
 	String cr;
-	NumberFormat currencyFormatter = NumberFormat.getCurrencyInstance();
+	NumberFormat currencyFormatter = NumberFormat.getCurrencyInstance(Locale.UK);
 	private String afterloyaity;
 	private int currentMinute;
 	private int hour;
@@ -418,8 +420,8 @@ public class OrderDetailsActivity extends HeaderFooterActivity implements IVolle
 		btnCash.setTextColor(getResources().getColor(R.color.application_common_text_button_inner));
 		payment = "Cash";
 
-		// With cash, a basket below 15 passes the lower-band charge, but setDeliveryCharge
-		// overrides it with the card band. At 15 or more the charge is 0.0.
+		// With cash, a basket below 15 passes the lower-band charge, which setDeliveryCharge
+		// keeps. At 15 or more the charge is 0.0.
 		if (db.getTotalPrice() < 15)
 
 		{
@@ -455,9 +457,9 @@ public class OrderDetailsActivity extends HeaderFooterActivity implements IVolle
 	}
 
 	private void setDeliveryCharge(String value) {
-		// A basket below 15 always takes the "below with card" charge, whatever value is passed
-		// in. The value argument only applies at 15 or more.
-		if (Double.valueOf(db.getTotalPrice()) < 15) {
+		// A card payment with a basket below 15 takes the "below with card" charge, whatever
+		// value is passed in. Otherwise the value argument applies.
+		if (Double.valueOf(db.getTotalPrice()) < 15 && "Card".equals(payment)) {
 			CommonValues.getInstance().deliveryCharge = CommonValues.getInstance().deliveryChargebelowwithcard;
 		} else {
 			CommonValues.getInstance().deliveryCharge = value;
@@ -621,9 +623,8 @@ public class OrderDetailsActivity extends HeaderFooterActivity implements IVolle
 			} else {
 				currentMinute = currentMinute - 60;
 			}
-			// The hour is never wrapped at midnight, so 23:30 gives hour 24. The picker and the
-			// "HH:mm" text then receive 24.
-			hour = hour + 1;
+			// The hour wraps at midnight, so 23:30 gives hour 0.
+			hour = (hour + 1) % 24;
 
 		}
 
@@ -836,6 +837,10 @@ public class OrderDetailsActivity extends HeaderFooterActivity implements IVolle
 			// DELIVERY_TIME becomes "30".
 			UpdatedMinitue = UpdatedMinitue - 45;
 			UpdatedHour = (UpdatedHour * 60);
+			// A chosen time before the earliest one falls on the next day.
+			if (UpdatedHour + UpdatedMinitue < 0) {
+				UpdatedHour += 24 * 60;
+			}
 			int UpdatedHour1 = UpdatedHour;
 			int UpdatedMinute1 = UpdatedMinitue;
 			uk.co.solbevo.utils.AppConstant.DELIVERY_TIME = String.valueOf(UpdatedHour + UpdatedMinitue);
@@ -977,6 +982,7 @@ public class OrderDetailsActivity extends HeaderFooterActivity implements IVolle
 						// Setting IS_LOAYALITY blocks both redeem and promo entry afterwards. The
 						// saved amount is read by setCurrentTimeOnView on later resumes.
 						uk.co.solbevo.utils.AppConstant.IS_LOAYALITY = "1";
+						Prefs.putString("loyaltyAmount", redeemAmounts);
 						loyalRel.setVisibility(View.VISIBLE);
 
 						sharedPreferencesHelper.setuserloyaltypoints(getApplicationContext(), redeempoints);
@@ -1176,6 +1182,7 @@ public class OrderDetailsActivity extends HeaderFooterActivity implements IVolle
 							double PromoCodeValue = data.getDouble("PromoCodeValue");
 							sharedPreferencesHelper.setuserredeemamount(getApplicationContext(), String.valueOf(PromoCodeValue));
 							uk.co.solbevo.utils.AppConstant.IS_PROMOCODE_USED = "1";
+							Prefs.putString("promoAmount", String.valueOf(PromoCodeValue));
 							Toast.makeText(OrderDetailsActivity.this, "Promo code succesfully entered", Toast.LENGTH_LONG).show();
 
 						}
