@@ -1,6 +1,5 @@
 package uk.co.solbevo.ui;
 
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -213,7 +212,6 @@ public class OrderList extends HeaderFooterActivity implements PlaceOrderListAda
 
     }
 
-    @SuppressLint("Recycle")
     private void getDataFromLocalDb() {
         localDb.open();
         shoppingCart = localDb.getAddToCart();
@@ -247,12 +245,13 @@ public class OrderList extends HeaderFooterActivity implements PlaceOrderListAda
                         shoppingCart.get(i).Qty, shoppingCart.get(i).SpecialNotes, 0.0, shoppingCart.get(i).IsFavorite,
                         shoppingCart.get(i).IsModifier == 1 ? true : false));
             }
+            imgs.recycle();
 
             boxAdapter.set(new PlaceOrderListAdapter(
                     this, LoginUserNumber, list));
             listView.setAdapter(boxAdapter.get());
 
-            // The database is closed only on the non-empty branch.
+            // The database is closed on both branches.
             localDb.close();
 
         } else {
@@ -267,6 +266,7 @@ public class OrderList extends HeaderFooterActivity implements PlaceOrderListAda
             done.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(done);
             listView.setAdapter(null);
+            localDb.close();
         }
     }
 
