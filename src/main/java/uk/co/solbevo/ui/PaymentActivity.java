@@ -1,6 +1,5 @@
 package uk.co.solbevo.ui;
 
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -106,7 +105,7 @@ public class PaymentActivity extends HeaderFooterActivity implements
     Context ctx = this;
     ArrayList<CustomerShoppingCart> shoppingCart;
     ArrayList<Customer> customerInfo;
-    String onlinepaymentsercharge;
+    String onlinepaymentsercharge = "0.0";
 
     @Nullable
     @BindView(R.id.relSurchrg)
@@ -332,6 +331,8 @@ public class PaymentActivity extends HeaderFooterActivity implements
                                 String total = dff.format(sum);
                                 totalPriceAmount.setText(total);
                             }
+                        } else {
+                            totalPriceAmount.setText(dff.format(totalamountofmodifier - promo));
                         }
                     }
                 } else {
@@ -887,6 +888,7 @@ public class PaymentActivity extends HeaderFooterActivity implements
     public void submitOrder() {
         localDb.open();
         customerInfo = localDb.getCustomerInfo();
+        localDb.close();
         String socailPhoneNumber = sharedPreferencesHelper.getSocialUserPhoneNumber(getApplicationContext());
 
         JSONObject jsonObject = new JSONObject();
@@ -1057,9 +1059,9 @@ public class PaymentActivity extends HeaderFooterActivity implements
                 return params;
             }
         };
-        // 20 second timeout with the library's default retries. A retried POST can reach the
-        // server more than once.
-        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // 20 second timeout with no retries, so the POST reaches the server at most once per
+        // submission.
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         App.getInstance().addToRequestQueue(jsonObjReq);
     }
 
@@ -1172,7 +1174,6 @@ public class PaymentActivity extends HeaderFooterActivity implements
      * Fills the list from the cart. An empty cart clears the adapter. Every row gets the first
      * image from image_ids.
      */
-    @SuppressLint("Recycle")
     private void getDataFromLocalDb() {
         localDb.open();
         shoppingCart = localDb.getAddToCart();
@@ -1199,12 +1200,14 @@ public class PaymentActivity extends HeaderFooterActivity implements
                         shoppingCart.get(i).isModifier);
                 productImageItems.add(singleProduct);
             }
+            typedArray.recycle();
             //get the data and set it to cell
             boxAdapter = new PlaceOrderListAdapter(PaymentActivity.this, LoginUserNumber, productImageItems);
             listView.setAdapter(boxAdapter);
             localDb.close();
         } else {
             listView.setAdapter(null);
+            localDb.close();
         }
 
     }
