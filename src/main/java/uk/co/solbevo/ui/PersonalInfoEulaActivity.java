@@ -202,9 +202,8 @@ public class PersonalInfoEulaActivity extends HeaderFooterActivity {
     }
 
     /**
-     * Shared singleton movement method; the static context is replaced by each getInstance call,
-     * so links start activities from whichever screen called last, and that context stays
-     * referenced.
+     * Shared singleton movement method; getInstance keeps only the application context, and links
+     * start activities from the context of the touched view.
      */
     public static class CustomLinkMovementMethod extends LinkMovementMethod {
         private static Context movementContext;
@@ -212,13 +211,14 @@ public class PersonalInfoEulaActivity extends HeaderFooterActivity {
         private static CustomLinkMovementMethod linkMovementMethod = new CustomLinkMovementMethod();
 
         public static MovementMethod getInstance(Context context) {
-            movementContext = context;
+            movementContext = context.getApplicationContext();
             return linkMovementMethod;
         }
 
         @Override
         public boolean onTouchEvent(TextView widget, Spannable text, MotionEvent event) {
 
+            Context movementContext = widget.getContext();
             int action = event.getAction();
             // Links act only on finger release, so a scroll that starts on a link does not open
             // it.
