@@ -198,7 +198,12 @@ public class PlaceOrderActivity extends HeaderFooterActivity implements PlaceOrd
             AppConstant.DELIVERY_TIME_TO_SHOW = String.format("%02d:%02d", hour, minute);
             // As OrderDetailsActivity keeps it: the minutes from the earliest time (now plus 45) to the chosen one.
             Calendar now = Calendar.getInstance();
-            AppConstant.DELIVERY_TIME = String.valueOf(hour * 60 + minute - now.get(Calendar.HOUR_OF_DAY) * 60 - now.get(Calendar.MINUTE) - 45);
+            int offset = hour * 60 + minute - now.get(Calendar.HOUR_OF_DAY) * 60 - now.get(Calendar.MINUTE) - 45;
+            // A chosen time before the earliest one falls on the next day.
+            if (offset < 0) {
+                offset += 24 * 60;
+            }
+            AppConstant.DELIVERY_TIME = String.valueOf(offset);
             showChoices();
         }, min.get(Calendar.HOUR_OF_DAY), min.get(Calendar.MINUTE), true);
         dialog.setMin(min.get(Calendar.HOUR_OF_DAY), min.get(Calendar.MINUTE));
