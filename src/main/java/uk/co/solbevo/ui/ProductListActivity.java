@@ -117,7 +117,7 @@ public class ProductListActivity extends HeaderFooterActivity implements Adapter
     @Override
     public void onCreate(Bundle savedInstanceState) {
         Bundle extras = getIntent().getExtras();
-        super.onCreate(extras);
+        super.onCreate(savedInstanceState);
 
         setContentView(R.layout.product_list);
         ButterKnife.bind(this);
@@ -197,7 +197,7 @@ public class ProductListActivity extends HeaderFooterActivity implements Adapter
     protected void onStop() {
         super.onStop();
         try {
-            boxAdapter.clearAdaper();
+            if (boxAdapter != null) boxAdapter.clearAdaper();
             listView.setAdapter(null);
         } catch (Exception e) {
             e.printStackTrace();
@@ -238,7 +238,12 @@ public class ProductListActivity extends HeaderFooterActivity implements Adapter
         // Publishing the total lets any screen watching the observer update its displayed price.
         comObserver.getObserver().setValue(totalamountofmodifier);
 
-        getRestaurantMenu(AppConstant.LIST_PAGE_INDEX, AppConstant.LIST_PAGE_SIZE_PRODUCT, AppConstant.RESTAURANTID, String.valueOf(mdProductCategoryId));
+        Bundle extras = getIntent().getExtras();
+        if (extras != null && !extras.containsKey("mdProductCategoryId") && extras.containsKey("itemTobeSearch")) {
+            getitemtobeSerch(restaurantInfo.getResturantID(), extras.getString("itemTobeSearch"), "1", "10");
+        } else {
+            getRestaurantMenu(AppConstant.LIST_PAGE_INDEX, AppConstant.LIST_PAGE_SIZE_PRODUCT, AppConstant.RESTAURANTID, String.valueOf(mdProductCategoryId));
+        }
     }
 
     @Override
@@ -274,6 +279,7 @@ public class ProductListActivity extends HeaderFooterActivity implements Adapter
                 iHomePage.putExtra("ProductID", AppConstant.Exitingodifierid);
                 startActivity(iHomePage);
             }
+            localdb.close();
 
 
         } else {
@@ -557,6 +563,7 @@ public class ProductListActivity extends HeaderFooterActivity implements Adapter
                                                 productListHolder.productList.get(i).Price, productListHolder.productList.get(i).MPath, productListHolder.productList.get(i).IsRemoved, productListHolder.productList.get(i).getImagePlus(),
                                                 productListHolder.productList.get(i).itemCount,productListHolder.productList.get(i).AlergimonicID,productListHolder.productList.get(i).Details,localDatabase,productListHolder.productList.get(i).ItemCountLocalDb,null,0.0 ,0,productListHolder.productList.get(i).isModifier));
                                     }
+                                    imgs.recycle();
                                     // A fresh adapter replaces the old one, so each reply swaps in
                                     // the full list. The database is closed only when a list was
                                     // built.
@@ -620,6 +627,7 @@ public class ProductListActivity extends HeaderFooterActivity implements Adapter
                                     boxAdapter = new ListAdapter(this, LoginUserNumber, RestaurentList);
                                     listView.setAdapter(boxAdapter);
                                     db.close();
+                                    imgs.recycle();
 
                                 }
                                 RestaurantMenuListParser.connect(ctx, "" + jObj.toString());
@@ -703,6 +711,7 @@ public class ProductListActivity extends HeaderFooterActivity implements Adapter
                                     boxAdapter = new ListAdapter(this, LoginUserNumber, RestaurentList);
                                     listView.setAdapter(boxAdapter);
                                     db.close();
+                                    imgs.recycle();
 
                                 }
                                 RestaurantMenuListParser.connect(ctx, "" + jObj.toString());
