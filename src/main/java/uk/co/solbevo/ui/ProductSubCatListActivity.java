@@ -73,10 +73,10 @@ public class ProductSubCatListActivity extends HeaderFooterActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// The launch extras are read before super.onCreate because they are passed to it in place
-		// of savedInstanceState.
+		// The launch extras are read before super.onCreate, which receives the saved instance
+		// state.
 		final Bundle extras = getIntent().getExtras();
-		super.onCreate(extras);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.product_sub_list);
 		ButterKnife.bind(this);
 		context = this;
@@ -206,6 +206,7 @@ public class ProductSubCatListActivity extends HeaderFooterActivity {
 			}, new Response.ErrorListener() {
 				@Override
 				public void onErrorResponse(VolleyError volleyError) {
+					progress.dismiss();
 					Log.i("Subcat response", volleyError.toString());
 				}
 			});
@@ -326,6 +327,7 @@ public class ProductSubCatListActivity extends HeaderFooterActivity {
 			}, new Response.ErrorListener() {
 				@Override
 				public void onErrorResponse(VolleyError volleyError) {
+					progress.dismiss();
 					Log.i("Subcat response", volleyError.toString());
 				}
 			}) {
