@@ -62,6 +62,7 @@ public class RestaurentActivityCategory extends HeaderFooterActivity implements 
     String PageIndex = "1";
     String ProductName = "";
     String categorydetails = "";
+    String categoryResponse = "";
     NumberFormat currencyFormatter = NumberFormat.getCurrencyInstance();
     int restaurantlistpositionid = 0;
     private SharedPreferencesHelper sharedPreferencesHelper;
@@ -140,6 +141,11 @@ public class RestaurentActivityCategory extends HeaderFooterActivity implements 
                     int position, long id){
                 // The position is looked up in the static holder, not in the adapter. The holder's
                 // order must match the rows on screen, or a tap resolves to the wrong category.
+                try {
+                    RestaurentCategoryListParser.connect(context, categoryResponse);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 Restaurent_Category_Enitity enitityPro = (Restaurent_Category_Enitity) Restaurent_Category_List_Holder.getRestaurentProductEnitityListHoloder().elementAt(position);
                 // These fields are saved before the request is sent, because the sub-category
                 // response has no other record of which row was tapped.
@@ -218,7 +224,8 @@ public class RestaurentActivityCategory extends HeaderFooterActivity implements 
                                         // The parser receives the full response, not just the data
                                         // array. The adapter is attached only after parsing, so it
                                         // shows what the parser filled in.
-                                        RestaurentCategoryListParser.connect(context, "" + jsonobject.toString());
+                                        categoryResponse = "" + jsonobject.toString();
+                                        RestaurentCategoryListParser.connect(context, categoryResponse);
                                         menulist.setAdapter(adapter);
                                     }
 
