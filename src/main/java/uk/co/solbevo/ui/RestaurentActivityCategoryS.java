@@ -59,6 +59,7 @@ public class RestaurentActivityCategoryS extends HeaderFooterActivity implements
     String ProCatID;
     NumberFormat currencyFormatter = NumberFormat.getCurrencyInstance();
     String categorydetails = "";
+    String categoryResponse = "";
     Double totalamountofmodifier = 0.0;
     int productid;
     int RestaurantListPositionId;
@@ -85,6 +86,7 @@ public class RestaurentActivityCategoryS extends HeaderFooterActivity implements
         restaurantlistpositionid = b.getInt("RestaurantListPositionId");
         productid = b.getInt("mdProductCategoryId");
         RestaurantListPositionId = b.getInt("restaurantlistpositionid");
+        ProCatID = String.valueOf(productid);
         // initUI needs productid, so the extras have to be read before it runs.
         initUI();
 
@@ -130,8 +132,13 @@ public class RestaurentActivityCategoryS extends HeaderFooterActivity implements
             @Override
             public void onItemClick (AdapterView < ? > parent, View view,
             int position, long id){
-            // The position indexes the static holder. That holder is refilled by each sub-category
-            // response, so it follows whatever list was parsed last.
+            // The position indexes the static holder, which other screens refill, so this
+            // screen's last list is parsed into it again first.
+            try {
+                RestaurentCategoryListParser.connect(context, categoryResponse);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             Restaurent_Category_Enitity enitityPro = (Restaurent_Category_Enitity) Restaurent_Category_List_Holder.getRestaurentProductEnitityListHoloder().elementAt(position);
             // These fields describe the last tapped row. The product-list intent below reads them,
             // not productid.
@@ -202,7 +209,8 @@ public class RestaurentActivityCategoryS extends HeaderFooterActivity implements
                                     if (jsonArrayData.length() == 0) {
                                         startActivity(new Intent(this,RestaurentActivityCategoryS.class));
                                     }
-                                    RestaurentCategoryListParser.connect(context, "" + jsonobject.toString());
+                                    categoryResponse = "" + jsonobject.toString();
+                                    RestaurentCategoryListParser.connect(context, categoryResponse);
                                     menulist.setAdapter(adapter);
 
 
@@ -239,7 +247,8 @@ public class RestaurentActivityCategoryS extends HeaderFooterActivity implements
                                 // This parses before the data check. On success the list is
                                 // rebound, so drilling down replaces rows on this same screen
                                 // instead of opening a new one.
-                                RestaurentCategoryListParser.connect(context, "" + jsonobject.toString());
+                                categoryResponse = "" + jsonobject.toString();
+                                RestaurentCategoryListParser.connect(context, categoryResponse);
                                 try {
                                     // throws when the response has no data array
                                     jsonobject.getJSONArray("data");
