@@ -46,7 +46,7 @@ public class SelectDeliveryAddress extends HeaderFooterActivity implements IVoll
     @Nullable
     @BindView(R.id.locationLlist)
     ListView pocodeList;
-    static SelectedDeliveryAddressAdapter selectedDeliveryAddressAdapter;
+    SelectedDeliveryAddressAdapter selectedDeliveryAddressAdapter;
     ArrayList<CustomerShoppingCart> shoppingCart;
     int Location = 0;
     private SharedPreferencesHelper sharedPreferencesHelper;
@@ -65,9 +65,8 @@ public class SelectDeliveryAddress extends HeaderFooterActivity implements IVoll
         userLoginID = getUserLoginID();
         sharedPreferencesHelper=new SharedPreferencesHelper();
         initUI();
-        // context is never assigned in this class, so the database is built with whatever value
-        // the field holds.
-        localDb = new MyNetDatabase(context);
+        // The database is built with this activity as its context.
+        localDb = new MyNetDatabase(this);
         comObserver = (App) getApplication();
         comObserver.getObserver().addObserver(this);
         // An empty stored token means no authentication token yet, so one is requested before
