@@ -146,6 +146,14 @@ public class SplashScreenActivity extends Activity implements IVolleyRespose {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
+    }
+
     private void initEasyPrefs() {
         new Prefs.Builder()
                 .setContext(this)
@@ -254,6 +262,7 @@ public class SplashScreenActivity extends Activity implements IVolleyRespose {
                                     objJsonObjectBasic.getString("Collection_time_minute"),
                                     objResponse.getString("openingmessage"),
                                     objResponse.getString("openingpopupmsg"));
+                            localDb.close();
 
                             // A "data" extra means the launch came from a notification. That path
                             // opens tracking instead of the home screen and does not finish this
