@@ -140,7 +140,13 @@ public class TableBookingActivity extends HeaderFooterActivity {
             Toast.makeText(this, "Please enter valid email address", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (Integer.parseInt(etPartySize.getText().toString()) < 1) {
+        int partySize;
+        try {
+            partySize = Integer.parseInt(etPartySize.getText().toString());
+        } catch (NumberFormatException e) {
+            partySize = 0;
+        }
+        if (partySize < 1) {
             etPartySize.setError("Please enter the number of people");
             return;
         }
