@@ -109,6 +109,7 @@ public class TableBookingReservationActivity extends HeaderFooterActivity implem
                 finish();
             } catch (Exception e) {
                 e.printStackTrace();
+                printToastShort(this, "Your booking could not be confirmed. Please check your bookings before trying again.");
             }
         }
     }
