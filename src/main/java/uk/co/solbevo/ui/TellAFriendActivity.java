@@ -88,8 +88,10 @@ public class TellAFriendActivity extends HeaderFooterActivity implements IVolley
         shareDialog = new ShareDialog(this);
         setContentView(R.layout.tell_a_friend);
         ButterKnife.bind(this);
-        // The database is built from ctx, which nothing here assigns, so it receives null;
-        // context, used for localDb below, is also never assigned.
+        // Both ctx, used for the database, and context, used for localDb below, refer to this
+        // activity.
+        ctx = this;
+        context = this;
         db = new MyNetDatabase(ctx);
         tellafriendSelected();
         // settingHeader is bound as optional, so this throws if the layout has no tvSetHead view.
@@ -325,8 +327,11 @@ public class TellAFriendActivity extends HeaderFooterActivity implements IVolley
     public void OnTwitterPress(View view) {
 
         String Twiter_share_text = getResources().getString(R.string.twitter_text);
+        // Nothing is shared until the response has loaded the Twitter text.
+        if (twittermsg == null) {
+            return;
+        }
         Intent tweetIntent = new Intent(Intent.ACTION_SEND);
-        // Html.fromHtml throws on null, so pressing this before the response loads fails.
         tweetIntent.putExtra(Intent.EXTRA_TEXT, String.valueOf(Html.fromHtml(twittermsg)));
         tweetIntent.setType("text/plain");
 
@@ -424,6 +429,9 @@ public class TellAFriendActivity extends HeaderFooterActivity implements IVolley
 
     public void OnSMSUS(View view) {
         String facebbok_twitter_share = getResources().getString(R.string.social_share);
+        if (Sendingtext == null) {
+            return;
+        }
         // An empty number opens the SMS app with the body filled in and the recipient left for the
         // user.
         sendMessagekk("", String.valueOf(Html.fromHtml(Sendingtext)));
@@ -441,10 +449,13 @@ public class TellAFriendActivity extends HeaderFooterActivity implements IVolley
     public void OnMailPress(View view) {
 
         String facebbok_twitter_share = getResources().getString(R.string.social_share);
+        if (Sendingtext == null) {
+            return;
+        }
         Intent mail = new Intent(Intent.ACTION_VIEW);
-        // The body is inserted into the mailto URI without encoding, so characters such as & in
-        // the text split the parameters.
-        mail.setData(Uri.parse("mailto:?subject=FUUDEL &body=" + Html.fromHtml(Sendingtext) + "&to="));
+        // The body is encoded before it is inserted into the mailto URI, so characters such as &
+        // stay part of it.
+        mail.setData(Uri.parse("mailto:?subject=FUUDEL &body=" + Uri.encode(String.valueOf(Html.fromHtml(Sendingtext))) + "&to="));
         startActivity(mail);
     }
 
