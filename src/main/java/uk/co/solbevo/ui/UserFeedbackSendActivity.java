@@ -166,17 +166,23 @@ public class UserFeedbackSendActivity extends HeaderFooterActivity implements IV
         savedInstance = getIntent().getExtras();
         setContentView(R.layout.activity_user_feedback);
         ButterKnife.bind(this);
+        textCheck(etname);
+        textCheck(etemail);
+        textCheck(etnotes);
 
 
 
-        // Touching the scroll view hides the keyboard. Returning true consumes the touch, so the
-        // scroll view itself does not scroll on these touches.
+        // Touching the scroll view hides the keyboard. Returning false leaves the touch to the
+        // scroll view, so it still scrolls.
         rlayout.setOnTouchListener((v, event) -> {
             InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            // getCurrentFocus() can return null when no view has focus, and this line would then
-            // throw.
-            inputManager.hideSoftInputFromWindow(UserFeedbackSendActivity.this.getCurrentFocus().getWindowToken(), 0);
-            return true;
+            // getCurrentFocus() can return null when no view has focus; the keyboard is then left
+            // alone.
+            View focused = UserFeedbackSendActivity.this.getCurrentFocus();
+            if (focused != null) {
+                inputManager.hideSoftInputFromWindow(focused.getWindowToken(), 0);
+            }
+            return false;
         });
 
         context = this;
@@ -223,6 +229,7 @@ public class UserFeedbackSendActivity extends HeaderFooterActivity implements IV
                         .compressToFile(actualImage);
 
                 imageViewLoad.setImageBitmap(BitmapFactory.decodeFile(compressedImage.getAbsolutePath()));
+                rlimage.setVisibility(View.VISIBLE);
 
                 // Decodes the compressed WebP file again and re-encodes it as PNG text.
                 encodedImage = encodeFromString(BitmapFactory.decodeFile(compressedImage.getAbsolutePath()));
@@ -238,7 +245,10 @@ public class UserFeedbackSendActivity extends HeaderFooterActivity implements IV
                 rlimage.setVisibility(View.GONE);
             }
         } catch (Exception e) {
+            Log.e(TAG, "Could not load the selected image", e);
+            encodedImage = "";
             rlimage.setVisibility(View.GONE);
+            Toast.makeText(this, "Could not load the selected image", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -274,9 +284,6 @@ public class UserFeedbackSendActivity extends HeaderFooterActivity implements IV
     @SuppressWarnings("deprecation")
     public void initUI() {
         settingHeader.setText("FEEDBACK");
-        textCheck(etname);
-        textCheck(etemail);
-        textCheck(etnotes);
 
         // A login id of 0 means nobody is logged in, and the fields are then left for manual
         // entry.
