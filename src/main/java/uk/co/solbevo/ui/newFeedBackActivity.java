@@ -158,10 +158,10 @@ public class newFeedBackActivity extends HeaderFooterActivity implements IVolley
                 // 1. Setting the rating calls this listener again with 1.
                 if (rating < 1.0f) {
                     ratingBar.setRating(1);
+                    return;
                 }
                 qualityPoints = rating;
-                // Covers the first call where rating is still 0, so the stored score is never 0
-                // even before the snap-back call arrives.
+                // Guards the stored score so it is never 0.
                 if (qualityPoints == 0) {
                     qualityPoints = 1;
                 }
@@ -172,6 +172,7 @@ public class newFeedBackActivity extends HeaderFooterActivity implements IVolley
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 if (rating < 1.0f) {
                     ratingBar.setRating(1);
+                    return;
                 }
                 servicePoints = rating;
                 if (servicePoints == 0) {
@@ -184,6 +185,7 @@ public class newFeedBackActivity extends HeaderFooterActivity implements IVolley
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 if (rating < 1.0f) {
                     ratingBar.setRating(1);
+                    return;
                 }
                 deliveryPoints = rating;
                 if (deliveryPoints == 0) {
@@ -196,6 +198,7 @@ public class newFeedBackActivity extends HeaderFooterActivity implements IVolley
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 if (rating < 1.0f) {
                     ratingBar.setRating(1);
+                    return;
                 }
                 valueForMoneyPoints = rating;
                 if (valueForMoneyPoints == 0) {
