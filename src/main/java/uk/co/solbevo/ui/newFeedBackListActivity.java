@@ -259,6 +259,7 @@ public class newFeedBackListActivity extends HeaderFooterActivity implements Ada
                                 // The parser is expected to fill the list's data; if it throws,
                                 // the reply is treated as having no orders to rate.
                                 RateOrderTrackParser.connect(context, "" + jobject.toString());
+                                loyaltyPointListView.setVisibility(View.VISIBLE);
                                 loyaltyPointListView.setAdapter(loyaltyAdapter);
                             } catch (Exception e) {
                                 Toast.makeText(getApplicationContext(),
@@ -273,6 +274,7 @@ public class newFeedBackListActivity extends HeaderFooterActivity implements Ada
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(),"There are currently no orders to rate", Toast.LENGTH_LONG).show();
                     }
                 } else if (url.equalsIgnoreCase(Constant.GET_SINGLE_RESTAURENT_INFO)) {
 
