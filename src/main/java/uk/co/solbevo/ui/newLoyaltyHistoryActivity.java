@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -90,15 +91,15 @@ public class newLoyaltyHistoryActivity extends HeaderFooterActivity implements A
         loyaltyPointListView.setAdapter(loyaltyAdapter);
         getUserLoginID();
         settingsSelected();
-        getLoyaltyHistoryFromServer();
+        context = this;
         localDb=new MyNetDatabase(context);
         comObserver = (App)getApplication();
         comObserver.getObserver().addObserver(this);
-        // The token fetch is started after the history request is already queued, so the first
-        // request can go out with an empty token.
+        // The token fetch is started before the history request is queued.
         if(Prefs.getString("token","").equalsIgnoreCase("")){
             comObserver.getOthenticationToken();
         }
+        getLoyaltyHistoryFromServer();
     }
 
     @Override
@@ -243,8 +244,8 @@ public class newLoyaltyHistoryActivity extends HeaderFooterActivity implements A
             @Override
             public void onResponse(JSONObject response) {
                 if(response!=null) {
-                    // The dialog is only dismissed on a non-null response; the error listener
-                    // never dismisses it, so a failed request leaves it showing.
+                    // The dialog is dismissed here on a non-null response and by the error
+                    // listener on a failed request.
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -290,6 +291,10 @@ public class newLoyaltyHistoryActivity extends HeaderFooterActivity implements A
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                Toast.makeText(newLoyaltyHistoryActivity.this, "Unable to load loyalty history", Toast.LENGTH_SHORT).show();
             }
         }){
             @Override
