@@ -25,6 +25,7 @@ import com.pixplicity.easyprefs.library.Prefs;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -51,7 +52,7 @@ public class newLoyaltyPointsActivity extends HeaderFooterActivity implements IV
      * Formats in the device's default-locale currency; it only feeds cr from Points and is not
      * used for the labels.
      */
-    final NumberFormat currencyFormatter = NumberFormat.getCurrencyInstance();
+    final NumberFormat currencyFormatter = NumberFormat.getCurrencyInstance(Locale.UK);
 
     @BindView(R.id.tvSetHead)
     TextView settingHeader;
@@ -82,11 +83,11 @@ public class newLoyaltyPointsActivity extends HeaderFooterActivity implements IV
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The extras Bundle is read before super.onCreate and is also handed to it. getDouble
+        // The extras Bundle is read before super.onCreate. getDouble
         // below dereferences it, so this screen must be started with extras, such as the POINTS
         // put by OnPressloyaltystar.
         Bundle bundle = getIntent().getExtras();
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         homeSelected();
         setContentView(R.layout.loyalty_points);
         ButterKnife.bind(this);
