@@ -88,8 +88,8 @@ public class newOrderHistoryActivity extends HeaderFooterActivity implements Ada
     Gson gsonUser = null;
     int pageIndex = 1;
     /**
-     * Running total of LoyaltyPrice over every entry parsed, only ever increased by the response
-     * handler, e.g. entries "1.50" and "2.25" add 3.75.
+     * Total of LoyaltyPrice over the entries of the latest response, reset by the response
+     * handler before summing, e.g. entries "1.50" and "2.25" give 3.75.
      */
     double SumPoints = 0.0d;
     int LoginUserNumber = 0;
@@ -289,6 +289,7 @@ public class newOrderHistoryActivity extends HeaderFooterActivity implements Ada
 
                         // A missing list leaves the previous adapter in place.
                         if (loyaltyPointHolder != null && loyaltyPointHolder.loyaltyPointList != null) {
+                            SumPoints = 0.0d;
 	                        for (int m = 0; m < loyaltyPointHolder.loyaltyPointList.size(); m++) {
 		                        String dt = loyaltyPointHolder.loyaltyPointList.get(m).DeliveryDate;
 		                        deliveryDate = loyaltyPointHolder.loyaltyPointList.get(m).DeliveryDate;
@@ -318,9 +319,12 @@ public class newOrderHistoryActivity extends HeaderFooterActivity implements Ada
                 }
             }
         }, new Response.ErrorListener() {
-            // Request failures are not handled, so nothing is shown to the user.
+            // Request failures close the dialog and tell the user.
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (progressDialog.isShowing())
+                    progressDialog.dismiss();
+                Toast.makeText(newOrderHistoryActivity.this, "Unable to load order history", Toast.LENGTH_LONG).show();
             }
         }) {
 
@@ -374,9 +378,10 @@ public class newOrderHistoryActivity extends HeaderFooterActivity implements Ada
         super.onStop();
 
         // Clears and detaches the adapter so the next resume rebuilds the list. If no response
-        // ever set loyaltyAdapter, the call throws and the user is sent to HomePageActivity.
+        // ever set loyaltyAdapter, only the list is detached.
         try {
-            loyaltyAdapter.clearAdaper();
+            if (loyaltyAdapter != null)
+                loyaltyAdapter.clearAdaper();
             loyaltyPointListView.setAdapter(null);
         }catch (Exception e) {
             e.printStackTrace();
