@@ -101,6 +101,7 @@ public class ChangePasswordActivity extends HeaderFooterActivity implements IVol
         savedInstance = getIntent().getExtras();
         setContentView(R.layout.activity_changepassword);
         ButterKnife.bind(this);
+        textCheck(etOldpassword);
         final Activity activity = this;
         // Touching the background closes the keyboard. Returning true consumes the touch, so the
         // layout itself never sees it as a click.
@@ -204,9 +205,6 @@ public class ChangePasswordActivity extends HeaderFooterActivity implements IVol
         // half-typed passwords.
         initUI();
         ClearAllloadeddata();
-        // Adds a new watcher on each resume. Repeated resumes stack identical watchers on the
-        // old-password field.
-        textCheck(etOldpassword);
         restaurantInfo = new RestaurantInfo();
         restaurantInfo = localDb.getAllRestInfo();
         try {

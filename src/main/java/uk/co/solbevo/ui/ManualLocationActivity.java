@@ -135,7 +135,7 @@ public class ManualLocationActivity extends HeaderFooterActivity implements IVol
                 ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
                         focused.getWindowToken(), 0);
             }
-            return true;
+            return false;
         });
         context = this;
         settingsSelected();
