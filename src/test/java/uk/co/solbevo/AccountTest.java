@@ -2,8 +2,10 @@ package uk.co.solbevo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Parcelable;
 import android.telephony.SmsManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import com.google.firebase.auth.FacebookAuthProvider;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -96,7 +99,7 @@ public class AccountTest {
         assertTrue(signInReply(mobile, "secret1").contains("\"is_success\":true"));
     }
 
-    /** AuthActivity: a wrong code is refused; the right one hands the number to the sign-up form. */
+    /** AuthActivity: once the code runs out, a resend offers Verify again; a wrong code is refused; the right one hands the number to the sign-up form. */
     @Test
     public void phoneFirstSignUpRefusesAWrongOtp() {
         NeatLoginActivity login = login();
@@ -104,6 +107,13 @@ public class AccountTest {
         String mobile = mobile();
         type(auth, R.id.etMobileNo, mobile);
         click(auth, R.id.btnNext);
+        Run.idleUntil(() -> text(auth, R.id.countdownText).startsWith("Your OTP"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        assertEquals("TIME'S UP!!", text(auth, R.id.countdownText));
+        click(click(auth, R.id.btnResend), R.id.btnNext);
+        View verify = auth.findViewById(R.id.btn_verify_otp);
+        Run.idleUntil(() -> verify.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, verify.getVisibility());
         String code = otp("44" + mobile.substring(1));
         enterOtp(auth, code.equals("0000") ? "1111" : "0000");
         click(auth, R.id.btn_verify_otp);
@@ -229,6 +239,7 @@ public class AccountTest {
     @Test
     public void tellAFriendSignedOutThenSignedIn() {
         Activity guest = Run.next(press(Run.home(), "Tell a friend"));
+        assertEquals(null, shadowOf(press(guest, "Send by SMS")).getNextStartedActivity());
         ShadowDialog.getLatestDialog().findViewById(R.id.noBtn).performClick();
         assertTrue(smsBody(guest).startsWith("A friend orders from Sample Restaurant"));
         assertEquals("Tell your friends about Sample Restaurant", text(guest, R.id.tellFriendDesc));

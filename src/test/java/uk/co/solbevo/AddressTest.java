@@ -118,7 +118,7 @@ public class AddressTest {
         assertEquals(View.VISIBLE, rows.getAdapter().getView(1, null, rows).findViewById(R.id.tvlocationSelected).getVisibility());
     }
 
-    /** Settings' Add a location offers each address with its own parts and saves the one picked after a lookup; its Find an address saves the one tapped. */
+    /** Settings' Add a location offers each address with its own parts and saves the one picked after a lookup, as edited; its Find an address saves the one tapped. */
     @Test
     public void settingsRowsAddAnAddressByPostcode() throws Exception {
         Activity home = signedInHome();
@@ -128,6 +128,8 @@ public class AddressTest {
         Activity add = Run.next(settings);
         lookup(add, "W10 6AA", 2);
         assertEquals("16 Sample Road, London", Run.text(add, R.id.txtChseAdrs));
+        press(add, "Edit");
+        ((TextView) add.findViewById(R.id.txtChseAdrs)).setText("16 Sample Road, Flat B, London");
         press(add, "SAVE LOCATION");
         assertEquals(Arrays.asList("W10 6AA"), shown(listed(Run.next(add), 1)));
 
@@ -140,6 +142,7 @@ public class AddressTest {
         assertEquals(Arrays.asList("W10 6AA", "NW1 8AB"), shown(list));
         JSONArray saved = serverAddresses();
         assertEquals("16 Sample Road", saved.getJSONObject(0).getString("Line1"));
+        assertEquals("Flat B", saved.getJSONObject(0).getString("Line2"));
         assertEquals("The Studio", saved.getJSONObject(1).getString("Line1"));
     }
 

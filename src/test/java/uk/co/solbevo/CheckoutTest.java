@@ -88,7 +88,9 @@ public class CheckoutTest {
         ListView rows = place.findViewById(R.id.order_list);
         ((EditText) rows.getChildAt(0).findViewById(R.id.etnotes)).setText("No onions please");
 
-        Activity payment = pay(checkout(Run.next(press(place, "Next")), "Ring the bell twice"));
+        Activity checkout = checkout(Run.next(press(place, "Next")), "Ring the bell twice");
+        // The comment stays through a change of address.
+        Activity payment = pay(checkout(Run.next(press(checkout, "Change address")), null));
         Activity confirmation = click(payment, R.id.btnlogin);
         assertTrue(confirmation instanceof FMPOrderConfirmationActivity);
         String id = AppConstant.CUSTOMER_ORDER_ID;
@@ -250,6 +252,13 @@ public class CheckoutTest {
         hit(place, R.id.relCollection);
         assertEquals(View.GONE, place.findViewById(R.id.rl_delivery_fee).getVisibility());
         assertEquals("3", AppConstant.DELIVERY_METHOD);
+
+        // Minus on each line down to none: the basket's message.
+        for (int taps = 0; taps < 4; taps++) {
+            Run.idle();
+            hit(rows.getChildAt(0).findViewById(R.id.clickableLayout));
+        }
+        assertEquals(View.VISIBLE, place.findViewById(R.id.tvNoRecordFounq).getVisibility());
     }
 
     @Test
@@ -334,7 +343,7 @@ public class CheckoutTest {
         return place;
     }
 
-    /** From the order summary's Next: the first saved address for a delivery, a comment, and Pay. */
+    /** From the order summary's Next: the first saved address for a delivery, and a comment unless null. */
     private Activity checkout(Activity next, String comment) {
         if (!(next instanceof CheckoutActivity)) {
             ListView addresses = next.findViewById(R.id.locationLlist);
@@ -342,7 +351,9 @@ public class CheckoutTest {
             addresses.performItemClick(addresses.getChildAt(0), 0, 0);
             next = Run.next(next);
         }
-        ((EditText) next.findViewById(R.id.checkoutComments)).setText(comment);
+        if (comment != null) {
+            ((EditText) next.findViewById(R.id.checkoutComments)).setText(comment);
+        }
         return next;
     }
 

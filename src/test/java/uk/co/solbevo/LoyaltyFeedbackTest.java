@@ -1,13 +1,17 @@
 package uk.co.solbevo;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,6 +98,12 @@ public class LoyaltyFeedbackTest {
         Activity order = Run.next(history);
         assertTrue(order instanceof MyOrderActivity);
         assertEquals(first, order.getIntent().getIntExtra("ORDER_ID", 0));
+        for (int button : new int[]{R.id.clickableLayout, R.id.clickableLayout, R.id.ivImage}) { // minus, minus, plus: 2, 1, 0, 1
+            Run.row(order, R.id.my_order_list, "Chicken Tikka Ma..").findViewById(button).performClick();
+        }
+        View line = Run.row(order, R.id.my_order_list, "Chicken Tikka Ma..");
+        assertEquals(View.VISIBLE, line.findViewById(R.id.itemtext).getVisibility());
+        assertEquals("1", text(line, R.id.itemtext));
     }
 
     @Test
@@ -141,6 +151,15 @@ public class LoyaltyFeedbackTest {
         assertTrue(Run.idleUntil(() -> text(shown, R.id.etsuggestionshow).equals("Hot and quick")));
         assertEquals(3f, ((RatingBar) shown.findViewById(R.id.serviceRating)).getRating(), 0.01);
         assertEquals(5f, ((RatingBar) shown.findViewById(R.id.foodqualityRating)).getRating(), 0.01);
+
+        int next = order(true); // back on the rate-orders screen, which had hidden its empty list
+        Instrumentation i = InstrumentationRegistry.getInstrumentation();
+        i.callActivityOnPause(after);
+        i.callActivityOnResume(after);
+        ListView offered = after.findViewById(R.id.loyaltyList);
+        assertTrue(Run.idleUntil(() -> offered.getAdapter() != null && offered.getCount() == 1));
+        assertEquals(View.VISIBLE, offered.getVisibility());
+        assertEquals("ID: " + next, text(row(offered, 0), R.id.orderid));
     }
 
     @Test
@@ -196,6 +215,11 @@ public class LoyaltyFeedbackTest {
         EditText name = form.findViewById(R.id.etname);
         EditText mail = form.findViewById(R.id.etemail);
         EditText notes = form.findViewById(R.id.etnotes);
+        View sv = form.findViewById(R.id.sv);
+        sv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 250, 0));
+        sv.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 200, 0));
+        sv.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 10, 50, 0));
+        assertTrue(sv.getScrollY() > 0); // a drag scrolls the form
         assertEquals("Ann", name.getText().toString());
         name.setText("");
         press(form, "Submit");

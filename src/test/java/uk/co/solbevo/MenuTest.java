@@ -62,6 +62,10 @@ public class MenuTest {
         Activity curries = pick(mains, R.id.menuList, "Curries");
         assertEquals("CURRIES", text(curries, R.id.tvSetHead));
         row(curries, R.id.list, "Lamb Rogan Josh");
+        // back on the categories, a tap still opens the row's category
+        ListView categories = menu.findViewById(R.id.menuList);
+        categories.performItemClick(categories.getChildAt(0), 0, 0);
+        assertEquals("STARTERS", text(Run.next(menu), R.id.tvSetHead));
     }
 
     @Test
@@ -97,6 +101,7 @@ public class MenuTest {
     @Test
     public void addsAndRemovesPlainProducts() {
         Activity starters = products("Starters");
+        assertEquals("£3.95", ((TextView) row(starters, R.id.list, "Onion Bhaji").findViewById(R.id.sellingprice)).getText().toString());
         plus(starters, "Onion Bhaji");
         plus(starters, "Onion Bhaji");
         plus(starters, "Vegetable Samosa");

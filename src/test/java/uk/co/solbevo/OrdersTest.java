@@ -1,6 +1,7 @@
 package uk.co.solbevo;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +31,7 @@ import uk.co.solbevo.entities.CustomerShoppingCart;
 import uk.co.solbevo.fcm.MyFirebaseMessagingService;
 import uk.co.solbevo.ui.AcvirtyMyOrderShow;
 import uk.co.solbevo.ui.HomePageActivity;
+import uk.co.solbevo.ui.MyOrderActivity;
 import uk.co.solbevo.ui.MyService;
 import uk.co.solbevo.ui.OrderList;
 import uk.co.solbevo.ui.SplashScreenActivity;
@@ -105,6 +108,12 @@ public class OrdersTest {
         Activity fromSplash = Run.next(splash);
         assertTrue(fromSplash instanceof TrackActivity);
         assertEquals("Order ID: " + id, text(fromSplash, R.id.orderId));
+
+        String other = placeOrder(221, 1, "3");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(
+                Collections.singletonMap("data", push.replace("\"orderid\":\"" + id, "\"orderid\":\"" + other))));
+        assertEquals("the notification opens the latest order", other, shadowOf(shadowOf(notifications).getAllNotifications().get(0)
+                .contentIntent).getSavedIntent().getStringExtra("CustomerOrderId"));
     }
 
     /** Each status ticks its row on TrackMyOrderActivity (a delay shows the push's message) and TrackActivity. */
@@ -157,7 +166,7 @@ public class OrdersTest {
         assertFalse(new JSONObject(operator(id, "")).getBoolean("is_success"));
     }
 
-    /** Re-ordering over a non-empty basket asks first: No keeps the basket, Yes replaces it. */
+    /** Re-ordering over a non-empty basket asks first: No keeps the basket, Yes replaces it; an order that never loaded replaces nothing. */
     @Test
     public void reorderAsksBeforeReplacingANonEmptyBasket() throws Exception {
         Activity home = signIn();
@@ -177,6 +186,17 @@ public class OrdersTest {
         press(order, "Reorder");
         ShadowDialog.getLatestDialog().findViewById(R.id.yesBtn).performClick();
         assertTrue(Run.next(order) instanceof OrderList);
+        assertBasketIsTheOrder(home);
+        assertFalse("a reordered line is no favourite", db.isFavorite(211));
+
+        Activity unknown = Run.open(new Intent(home, MyOrderActivity.class).putExtra("ORDER_ID", 999999));
+        assertTrue(Run.idleUntil(() -> "Order not found".equals(ShadowToast.getTextOfLatestToast())));
+        press(unknown, "Reorder");
+        AlertDialog replace = ShadowAlertDialog.getLatestAlertDialog();
+        if (replace != null && replace.isShowing()) {
+            replace.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Run.idle();
+        }
         assertBasketIsTheOrder(home);
     }
 
