@@ -823,12 +823,10 @@ public class OrderDetailsActivity extends HeaderFooterActivity implements IVolle
 
 				UpdatedMinitue = UpdatedMinitue - 60;
 				UpdatedHour = UpdatedHour + 1;
-				UpdatedHour = UpdatedHour;
 			} else if (UpdatedMinitue < 0) {
 
 				UpdatedMinitue = UpdatedMinitue + 60;
 				UpdatedHour = UpdatedHour - 1;
-				UpdatedHour = UpdatedHour;
 
 			}
 
