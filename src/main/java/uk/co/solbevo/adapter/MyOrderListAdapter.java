@@ -147,30 +147,30 @@ public class MyOrderListAdapter extends ArrayAdapter<ProductImageItem> implement
 	}
 
 	@Override
-	public View getView(final int position, View WEFcontainer,
+	public View getView(final int position, View convertView,
 			 ViewGroup parent) {
 
 		final ViewHolder holder;
 		
-		 if(WEFcontainer == null) {
+		 if(convertView == null) {
 			 
-			WEFcontainer = lInflater.inflate(R.layout.my_order_item, parent, false);
+			convertView = lInflater.inflate(R.layout.my_order_item, parent, false);
 
 			holder = new ViewHolder();
 			
-		 holder.title= (TextView)WEFcontainer.findViewById(R.id.tvDescr);
+		 holder.title= (TextView)convertView.findViewById(R.id.tvDescr);
 
-		 holder.tvPrice = (TextView) WEFcontainer.findViewById(R.id.tvPrice);
+		 holder.tvPrice = (TextView) convertView.findViewById(R.id.tvPrice);
 		 
-		 holder.itemCounter = (TextView) WEFcontainer.findViewById(R.id.itemtext);
-		 holder.tvTotal = (TextView) WEFcontainer.findViewById(R.id.tvTotal);
-		 holder.plusImage= (ImageView) WEFcontainer.findViewById(R.id.ivImage);
-		 holder.etNotes= (EditText) WEFcontainer.findViewById(R.id.etnotes);
-		 holder.minusImage=  (TextView) WEFcontainer.findViewById(R.id.itemminus);
+		 holder.itemCounter = (TextView) convertView.findViewById(R.id.itemtext);
+		 holder.tvTotal = (TextView) convertView.findViewById(R.id.tvTotal);
+		 holder.plusImage= (ImageView) convertView.findViewById(R.id.ivImage);
+		 holder.etNotes= (EditText) convertView.findViewById(R.id.etnotes);
+		 holder.minusImage=  (TextView) convertView.findViewById(R.id.itemminus);
 		 
-		 holder.favImage=  (ImageView) WEFcontainer.findViewById(R.id.favImage);
-		 holder.networkImage= (NetworkImageView)WEFcontainer.findViewById(R.id.image);
-		 holder.minusItemLayout= (RelativeLayout) WEFcontainer.findViewById(R.id.clickableLayout);
+		 holder.favImage=  (ImageView) convertView.findViewById(R.id.favImage);
+		 holder.networkImage= (NetworkImageView)convertView.findViewById(R.id.image);
+		 holder.minusItemLayout= (RelativeLayout) convertView.findViewById(R.id.clickableLayout);
 
 		 holder.position = position;
 		 // The holder's item is read here on inflate and again below on every call; the image URL
@@ -178,9 +178,9 @@ public class MyOrderListAdapter extends ArrayAdapter<ProductImageItem> implement
 		 holder.item = data.get(holder.position);
 
 
-			WEFcontainer.setTag(holder);
+			convertView.setTag(holder);
 		 } else {
-			holder = (ViewHolder) WEFcontainer.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 
 		 // Product is read again on every call, so text, counts and favourite state follow the
@@ -438,7 +438,7 @@ public class MyOrderListAdapter extends ArrayAdapter<ProductImageItem> implement
 
 
 
-		return WEFcontainer;
+		return convertView;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {

@@ -74,30 +74,30 @@ public class OrderLoyaltyPointAdapter extends ArrayAdapter<newLoyaltyProductItem
 	}
 
 	@Override
-	public View getView(int position, View WEFcontainer, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		final ViewHolder holder;
 
 
-		if (WEFcontainer == null) {
-			WEFcontainer = lInflater.inflate(
+		if (convertView == null) {
+			convertView = lInflater.inflate(
 					R.layout.loyalty_history_item_ff, parent, false);
 			holder = new ViewHolder();
-			holder.loyaltyDate = (TextView) WEFcontainer
+			holder.loyaltyDate = (TextView) convertView
 					.findViewById(R.id.loyaltyDate);
-			holder.loyaltyTime = (TextView) WEFcontainer
+			holder.loyaltyTime = (TextView) convertView
 					.findViewById(R.id.loyaltyTime);
-			holder.loyaltyPrice = (TextView) WEFcontainer
+			holder.loyaltyPrice = (TextView) convertView
 					.findViewById(R.id.loyaltyPrice);
-			holder.loyaltypoints = (TextView) WEFcontainer
+			holder.loyaltypoints = (TextView) convertView
 					.findViewById(R.id.loyaltypoints);
-			holder.fdate = (TextView) WEFcontainer.findViewById(R.id.fdate);
-			holder.orderid = (TextView) WEFcontainer.findViewById(R.id.orderid);
-			holder.orderidreal = (TextView) WEFcontainer.findViewById(R.id.orderidreal);
+			holder.fdate = (TextView) convertView.findViewById(R.id.fdate);
+			holder.orderid = (TextView) convertView.findViewById(R.id.orderid);
+			holder.orderidreal = (TextView) convertView.findViewById(R.id.orderidreal);
 
 
-			WEFcontainer.setTag(holder);
+			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder) WEFcontainer.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 
 		final newLoyaltyProductItem product = getProduct(position);
@@ -125,7 +125,7 @@ public class OrderLoyaltyPointAdapter extends ArrayAdapter<newLoyaltyProductItem
 		holder.loyaltypoints.setText(product.getLoyaltyPoints()+"");
 		holder.loyaltyDate.setTag(product.orderID);
 
-		return WEFcontainer;
+		return convertView;
 	}
 
 	/**
