@@ -88,7 +88,7 @@ public class AddLocationActivity extends HeaderFooterActivity implements IVolley
 
   Context context;
 
-  public String[] xCoords;
+  public String[] addressSuggestions;
   ArrayList<CustomerShoppingCart> shoppingCart;
   boolean isForEdit = false;
   Double totalamountofmodifier = 0.0;
@@ -286,7 +286,7 @@ public class AddLocationActivity extends HeaderFooterActivity implements IVolley
     // once with the addresses that were just fetched.
     etPostCode.setThreshold(1);
     ArrayAdapter arrayAdapter =
-        new ArrayAdapter<String>(this, R.layout.row_manage, xCoords);
+        new ArrayAdapter<String>(this, R.layout.row_manage, addressSuggestions);
     etPostCode.setAdapter(arrayAdapter);
     etPostCode.setOnItemSelectedListener(this);
     etPostCode.setOnItemClickListener(this);
@@ -390,7 +390,7 @@ public class AddLocationActivity extends HeaderFooterActivity implements IVolley
                 // is a single space is skipped, and fields 1–5 get a ", " separator. An address
                 // with fewer than six fields throws, which ends the whole parse, so no
                 // suggestions are shown.
-                xCoords = new String[jsonArray2.length()];
+                addressSuggestions = new String[jsonArray2.length()];
                 strings = new String[jsonArray2.length()];
                 address = "";
                 chooseAddres.setText("");
@@ -433,7 +433,7 @@ public class AddLocationActivity extends HeaderFooterActivity implements IVolley
                     show6 = part6;
                   }
                   strings[i] = s1;
-                  xCoords[i]=show1 + show2 + show3 + show4 + show5 + show6 + show7;
+                  addressSuggestions[i]=show1 + show2 + show3 + show4 + show5 + show6 + show7;
                 }
                 AutoCompleteTextForPostCode();
                 // The watcher is removed once the suggestions are shown, which stops each

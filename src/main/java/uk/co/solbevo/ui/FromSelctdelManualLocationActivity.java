@@ -75,7 +75,7 @@ public class FromSelctdelManualLocationActivity extends HeaderFooterActivity
     Double totalamountofmodifier = 0.0;
     App comObserver;
     String[] strings;
-    public String[] xCoords;
+    public String[] addressSuggestions;
     @Nullable
     @BindView(R.id.tvSetHead)
     TextView settingHeader;
@@ -312,9 +312,9 @@ public class FromSelctdelManualLocationActivity extends HeaderFooterActivity
                             try {
                                 JSONArray add = jOb.getJSONArray("data");
 
-                                // Each entry of "data" is stored as a string in xCoords at the
-                                // same index. An empty array leaves xCoords with length zero.
-                                xCoords = new String[add.length()];
+                                // Each entry of "data" is stored as a string in addressSuggestions at the
+                                // same index. An empty array leaves addressSuggestions with length zero.
+                                addressSuggestions = new String[add.length()];
 
                                 for (int i = 0; i < add.length(); i++) {
 
@@ -322,7 +322,7 @@ public class FromSelctdelManualLocationActivity extends HeaderFooterActivity
 
                                     strings = new String[add.length()];
 
-                                    xCoords[i] = add.getString(i);
+                                    addressSuggestions[i] = add.getString(i);
                                 }
                             } catch (Exception e) {
                                 Log.i("PARSE_ERROR", " " + e.getMessage());

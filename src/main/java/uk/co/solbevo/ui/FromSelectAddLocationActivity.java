@@ -85,7 +85,7 @@ public class FromSelectAddLocationActivity extends HeaderFooterActivity implemen
     String locationid = "";
 
     public String[] Showaddress,ShowaddressHide;
-    public String[] xCoords;
+    public String[] addressSuggestions;
     String show1 = "", show2 = "", show3 = "", show4 = "", show5 = "", show6 = "", show7 = "", show8 ="", address="";
     String LoactionIDFrmApi = "0";
     int Location = 0, userloginid;
@@ -405,7 +405,7 @@ public class FromSelectAddLocationActivity extends HeaderFooterActivity implemen
                                 show5 = "";
                                 show6 = "";
                                 show7 = "";
-                                xCoords = new String[jsonArray.length()];
+                                addressSuggestions = new String[jsonArray.length()];
 
                                 Showaddress = new String[jsonArray.length()];
                                 ShowaddressHide = new String[jsonArray.length()];
@@ -452,10 +452,10 @@ public class FromSelectAddLocationActivity extends HeaderFooterActivity implemen
                                         show7 = part7;
                                     }
                                     strings = new String[jsonArray.length()];
-                                    xCoords[i] = show1 + show2 + show3 + show4 + show5 + show6 + show7;
+                                    addressSuggestions[i] = show1 + show2 + show3 + show4 + show5 + show6 + show7;
                                     // The drop-down text ends with part6 and has no trailing
                                     // comma, and it drops part7. For "10,High St, , ,Leeds,LS1,UK"
-                                    // it shows "10, High St, Leeds, LS1", while xCoords also gets
+                                    // it shows "10, High St, Leeds, LS1", while addressSuggestions also gets
                                     // ", UK".
                                     Showaddress[i] = show1 + show2 + show3 + show4 + show5 + show8;
                                 }
@@ -600,7 +600,7 @@ public class FromSelectAddLocationActivity extends HeaderFooterActivity implemen
 
                         JSONArray jsonArray = data.getJSONArray("addresses");
 
-                        xCoords = new String[jsonArray.length()];
+                        addressSuggestions = new String[jsonArray.length()];
 
                         Showaddress = new String[jsonArray.length()];
                         ShowaddressHide = new String[jsonArray.length()];
@@ -655,7 +655,7 @@ public class FromSelectAddLocationActivity extends HeaderFooterActivity implemen
                                 show7 = part7;
                             }
                             strings = new String[jobj.length()];
-                            xCoords[i] = show1 + show2 + show3 + show4 + show5 + show6 + show7;
+                            addressSuggestions[i] = show1 + show2 + show3 + show4 + show5 + show6 + show7;
                             // The drop-down text ends with part6 and drops part7. For "10,High St,
                             // , ,Leeds,LS1,UK" this gives "10, High St, Leeds, LS1".
                             Showaddress[i] = show1 + show2 + show3 + show4 + show5 + show8;

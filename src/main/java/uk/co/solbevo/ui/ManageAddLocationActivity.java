@@ -96,7 +96,7 @@ public class ManageAddLocationActivity extends HeaderFooterActivity implements I
     String lang;
 
     public String[] ShowaddressHide;
-    public String[] xCoords;
+    public String[] addressSuggestions;
 
     String show1 = "", show2 = "", show3 = "", show4 = "", show5 = "", show6 = "", show7 = "", show8 = "";
 
@@ -425,7 +425,7 @@ public class ManageAddLocationActivity extends HeaderFooterActivity implements I
                                 show5 = "";
                                 show6 = "";
                                 show7 = "";
-                                xCoords = new String[rows.length()];
+                                addressSuggestions = new String[rows.length()];
                                 Showaddress = new String[rows.length()];
                                 ShowaddressHide = new String[rows.length()];
 
@@ -473,10 +473,10 @@ public class ManageAddLocationActivity extends HeaderFooterActivity implements I
 
                                     strings = new String[rows.length()];
 
-                                    // xCoords also appends part7. Showaddress, which feeds the
+                                    // addressSuggestions also appends part7. Showaddress, which feeds the
                                     // dropdown, instead ends with show8, the last non-blank part6
                                     // value.
-                                    xCoords[i] = show1 + show2 + show3 + show4 + show4 + show5 + show6 + show7;
+                                    addressSuggestions[i] = show1 + show2 + show3 + show4 + show4 + show5 + show6 + show7;
                                     Showaddress[i] = show1 + show2 + show3 + show4 + show4 + show5 + show8;
                                 }
 
@@ -579,7 +579,7 @@ public class ManageAddLocationActivity extends HeaderFooterActivity implements I
                                 lat = datasOBj.getString("lat");
                                 lang = datasOBj.getString("Long");
                                 JSONArray rows = datasOBj.getJSONArray("addresses");
-                                xCoords = new String[rows.length()];
+                                addressSuggestions = new String[rows.length()];
                                 Showaddress = new String[rows.length()];
                                 ShowaddressHide = new String[rows.length()];
                                 address = "";
@@ -636,7 +636,7 @@ public class ManageAddLocationActivity extends HeaderFooterActivity implements I
                                     }
                                     strings = new String[object.length()];
 
-                                    xCoords[i] = show1 + show2 + show3 + show4 + show5 + show6 + show7;
+                                    addressSuggestions[i] = show1 + show2 + show3 + show4 + show5 + show6 + show7;
                                     Showaddress[i] = show1 + show2 + show3 + show4 + show5 + show8;
 
                                 }

@@ -49,7 +49,7 @@ public class ManualLocationActivity extends HeaderFooterActivity implements IVol
     String actiontype = "2";
     String locationid = "";
     String address = "";
-    public String[] xCoords;
+    public String[] addressSuggestions;
     String[] strings;
     AutoCompleteTextView etPostCode = null;
     String postcode;
@@ -291,11 +291,11 @@ public class ManualLocationActivity extends HeaderFooterActivity implements IVol
 
                                 // One entry per element of "data", in server order. A parse
                                 // failure partway leaves the array partly filled.
-                                xCoords = new String[jsonarray.length()];
+                                addressSuggestions = new String[jsonarray.length()];
                                 for (int j = 0; j < jsonarray.length(); j++) {
                                     jsonarray.getString(j);
                                     strings = new String[jsonarray.length()];
-                                    xCoords[j] = jsonarray.getString(j);
+                                    addressSuggestions[j] = jsonarray.getString(j);
                                 }
                             } catch (Exception e) {
                                 Log.i("PARSE_ERROR", " " + e.getMessage());
