@@ -153,8 +153,7 @@ public class StubServer {
 
     /**
      * Query values arrive unencoded except for spaces (%20), so a piece without "=" belongs to the
-     * previous value. Bodies are JSON, a form, or the form field json={"method_name","body":{...}}
-     * whose string values still hold %20 for their spaces.
+     * previous value. Bodies are JSON, a form, or the form field json={"method_name","body":{...}}.
      */
     static Req read(HttpExchange ex) throws IOException {
         Req req = new Req(ex.getRequestMethod());
@@ -173,14 +172,14 @@ public class StubServer {
         }
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         if (body.trim().startsWith("{")) {
-            putAll(new JsonParser().parse(body).getAsJsonObject(), req.params, false);
+            putAll(new JsonParser().parse(body).getAsJsonObject(), req.params);
         } else if (!body.isEmpty()) {
             for (String part : body.split("&")) {
                 String[] kv = part.split("=", 2);
                 String value = kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "";
                 if (kv[0].equals("json")) {
                     JsonElement inner = new JsonParser().parse(value).getAsJsonObject().get("body");
-                    if (inner != null && inner.isJsonObject()) putAll(inner.getAsJsonObject(), req.params, true);
+                    if (inner != null && inner.isJsonObject()) putAll(inner.getAsJsonObject(), req.params);
                 } else {
                     req.params.put(URLDecoder.decode(kv[0], "UTF-8"), value);
                 }
@@ -189,11 +188,11 @@ public class StubServer {
         return req;
     }
 
-    static void putAll(JsonObject json, Map<String, String> into, boolean percent) {
+    static void putAll(JsonObject json, Map<String, String> into) {
         for (Map.Entry<String, JsonElement> e : json.entrySet()) {
             JsonElement v = e.getValue();
             String text = v.isJsonNull() ? "" : v.isJsonPrimitive() ? v.getAsString() : v.toString();
-            into.put(e.getKey(), percent ? decode(text) : text);
+            into.put(e.getKey(), text);
         }
     }
 

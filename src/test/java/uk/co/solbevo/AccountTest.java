@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,6 +98,7 @@ public class AccountTest {
         assertEquals("User created successfully", toast());
         assertEquals("Bob", db().getCustomerInfo().get(0).FirstName);
         assertTrue(signInReply(mobile, "secret1").contains("\"is_success\":true"));
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(entry -> entry.msg.contains("secret1")));
     }
 
     /** AuthActivity: once the code runs out, a resend offers Verify again; a wrong code is refused; the right one hands the number to the sign-up form. */
@@ -147,6 +149,11 @@ public class AccountTest {
         ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
         assertEquals(u[1], sms.getDestinationAddress());
         assertTrue(signInReply(u[2], sms.getText()).contains("\"is_success\":true"));
+        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
+        type(login, R.id.etUserName, u[2]);
+        press(login, "Send my PIN by SMS");
+        Run.idleUntil(() -> shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams() != null);
+        assertEquals(u[1], shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
         Activity forgot = Run.next(press(login, "Forgot password?"));
         type(forgot, R.id.etForgotUserName, u[2]);
         press(forgot, "Send my password");

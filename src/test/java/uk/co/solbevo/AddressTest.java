@@ -39,7 +39,7 @@ public class AddressTest {
     private static int accounts;
     private int userId;
 
-    /** AD1: two addresses found by postcode; editing one keeps the other; deleting one keeps the other. */
+    /** AD1: two addresses found by postcode; editing one keeps the other, and saving it again without a lookup keeps it as stored; deleting one keeps the other. */
     @Test
     public void savedAddressesAreEditedAndDeletedOneByOne() throws Exception {
         Activity list = addByLookup(manageLocations(), "W10 6AA", 2);
@@ -56,6 +56,16 @@ public class AddressTest {
         assertEquals(Arrays.asList("NW1 8AB", "W11 1AA"), shown(list));
         assertEquals("9 Placeholder Street", location(0).getLine1());
         assertEquals("1 Example Mews", location(1).getLine1());
+
+        ShadowToast.reset();
+        rows = list.findViewById(R.id.locationLlist);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        Activity unchanged = Run.next(list);
+        press(unchanged, "UPDATE LOCATION");
+        list = listed(Run.next(unchanged), 2);
+        Run.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Location add successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("9 Placeholder Street", serverAddresses().getJSONObject(0).getString("Line1"));
 
         rows = list.findViewById(R.id.locationLlist);
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.reledit).performClick();

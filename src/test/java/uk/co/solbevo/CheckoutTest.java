@@ -44,6 +44,7 @@ import uk.co.solbevo.ui.PlaceOrderActivity;
 import uk.co.solbevo.utils.AppConstant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -161,7 +162,8 @@ public class CheckoutTest {
     public void savedCardPaysAgainAfterAnApprovedPayment() throws JSONException {
         Activity home = signIn(Run.home());
         StubServer.approveCards = true;
-        Run.call("POST", "Payment", "CustomerEmail=" + email + "&cardnumber=5555555555554444&expirydate=12/30&cv2=123&amount=9.5");
+        String earlier = new JSONObject(Run.call("POST", "Payment", "CustomerEmail=" + email + "&cardnumber=5555555555554444&expirydate=12/30&cv2=123&amount=9.5")).getString("paymentId");
+        AppConstant.PAYMENT_ID_BY_CARD = earlier; // as an earlier card payment on this device leaves it
         JDPAYActivity card = card(home);
         hit(card, R.id.btn_pay_with_previous_card);
         Run.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -173,6 +175,7 @@ public class CheckoutTest {
         hit(saved, R.id.payBtn);
         assertTrue(Run.next(card) instanceof FMPOrderConfirmationActivity);
         assertTrue(order(AppConstant.CUSTOMER_ORDER_ID).getJSONObject("data").getJSONObject("orderoptions").getBoolean("Paid"));
+        assertNotEquals(earlier, AppConstant.PAYMENT_ID_BY_CARD);
     }
 
     // ---- the rules ----

@@ -59,9 +59,7 @@ public class RestaurantMenuListParser {
 			restEntity.setPrice(name_object.getDouble(PRICE));
 			restEntity.setMDProductCategoryID(name_object
 					.getInt(RESTAURENT_PRODUCT_CAT_ID));
-			// This setter runs a second time with ProductID, so the stored PreferenceID ends up
-			// holding the product id.
-			restEntity.setPreferenceID(name_object.getInt(PRODUCT_ID));
+			restEntity.setProductID(name_object.getInt(PRODUCT_ID));
 			restEntity.setProductName(name_object.getString(PRODUCT_NAME));
 			// Products are appended in response order.
 			RestaurantMenuListHolder.setRestaurentProductList(restEntity);

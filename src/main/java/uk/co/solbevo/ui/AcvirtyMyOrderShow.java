@@ -69,6 +69,7 @@ public class AcvirtyMyOrderShow extends HeaderFooterActivity implements IVolleyR
 	private Context context;
 	App comObserver;
 
+	// activity_my_order has no total button, so this stays null and the callbacks skip it.
 	Button btTotalPrice;
 	ListView myOrderListView;
 	TextView tvorderno, tvdate, tvtime, tvSubTotal, tvDelFee, tvOPSurCrg,
@@ -282,7 +283,8 @@ public class AcvirtyMyOrderShow extends HeaderFooterActivity implements IVolleyR
 
 		comObserver.getObserver().setValue(db.getTotalPrice());
 		cr = currencyFormatter.format(db.getTotalPrice());
-		btTotalPrice.setText("TOTAL " + cr);
+		if (btTotalPrice != null)
+			btTotalPrice.setText("TOTAL " + cr);
 
 		db.close();
 	}
@@ -296,7 +298,8 @@ public class AcvirtyMyOrderShow extends HeaderFooterActivity implements IVolleyR
 			comObserver.getObserver().setValue(db.getTotalPrice());
 		}
 		cr = currencyFormatter.format(db.getTotalPrice());
-		btTotalPrice.setText("TOTAL " + cr);
+		if (btTotalPrice != null)
+			btTotalPrice.setText("TOTAL " + cr);
 		db.close();
 	}
 
@@ -612,7 +615,8 @@ public class AcvirtyMyOrderShow extends HeaderFooterActivity implements IVolleyR
 	public void setTotalPriceButton(double amount) {
 		// The amount is appended as a plain double with a pound sign, so 12.5 shows as "Total
 		// £12.5" without two-decimal formatting.
-		btTotalPrice.setText("Total \u00A3" + amount);
+		if (btTotalPrice != null)
+			btTotalPrice.setText("Total \u00A3" + amount);
 
 	}
 

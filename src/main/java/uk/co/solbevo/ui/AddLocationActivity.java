@@ -204,6 +204,11 @@ public class AddLocationActivity extends HeaderFooterActivity implements IVolley
           LocationHolder.getLocationListHoloder().elementAt(Location);
       LoactionIDFrmApi = String.valueOf(locationEntity.getUserLocationId());
       etPostCode.setText(locationEntity.getUserLocationPocode());
+      // A save without a new lookup sends the stored location back unchanged.
+      postcode = locationEntity.getUserLocationPocode();
+      lat = locationEntity.getUserLocation_lat();
+      lang = locationEntity.getUserLocation_long();
+      chooseAddres.setText(locationEntity.getUserLocationAddress());
       isForEdit = true;
       saveLocation.setText("UPDATE LOCATION");
     }

@@ -151,6 +151,9 @@ public class EulaActivity extends HeaderFooterActivity {
     }
 
     public void showCall(View view) {
+        // eula holds neither of these views (help does, with HelpActivity's own showCall).
+        if (showCallLin == null || callin == null)
+            return;
         showCallLin.setVisibility(View.GONE);
         callin.setVisibility(View.VISIBLE);
     }

@@ -1066,7 +1066,9 @@ public class HeaderFooterActivity extends AppCompatActivity implements Observer,
                 CommonURL.getInstance();
                 Url = CommonURL.BASE_URL;
             }
-            Log.v("MENUVIA DRIVER", Url);
+            // Query values can hold a password (sign-in, sign-up, change password), so only the
+            // address before them is logged.
+            Log.v("MENUVIA DRIVER", Url.split("\\?")[0]);
             Log.v("MENUVIA DRIVER" + method, "" + method);
             jsStrRequest = new StringRequest(method, Url, new Response.Listener<String>() {
                 @Override
@@ -1115,7 +1117,6 @@ public class HeaderFooterActivity extends AppCompatActivity implements Observer,
                     String strRequest = "";
                     try {
                         strRequest = getWebservicejsObjRequestforvolley(mMethodname, mMap);
-                        strRequest = strRequest.replace(" ", "%20");
                         Log.d("strRequest", strRequest + "");
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -367,8 +367,8 @@ public class JDPAYActivity extends HeaderFooterActivity implements View.OnClickL
                     boolean is_success = response.getBoolean("is_success");
                     String message = response.getString("message");
                     if (is_success) {
-                        // This path uses the payment id that AppConstant already holds. Unlike the
-                        // new-card path, it does not store one from this response.
+                        // As on the new-card path, this payment's id is stored before submitOrder().
+                        AppConstant.PAYMENT_ID_BY_CARD = response.optString("paymentId");
                         submitOrder();
 
                     } else if (message.equalsIgnoreCase("Card declined: CV2 policy")) {

@@ -202,6 +202,11 @@ public class ManageAddLocationActivity extends HeaderFooterActivity implements I
             Location_Enity loc = (Location_Enity) LocationHolder.getLocationListHoloder().elementAt(Location);
             LoactionIDFrmApi = String.valueOf(loc.getUserLocationId());
             etPostCode.setText(loc.getUserLocationPocode());
+            // A save without a new lookup sends the stored location back unchanged.
+            GETPOSTCODE = loc.getUserLocationPocode();
+            lat = loc.getUserLocation_lat();
+            lang = loc.getUserLocation_long();
+            chooseAddres.setText(loc.getUserLocationAddress());
             // In edit mode savePOcode skips the empty-field check and sends actiontype "1" with
             // the stored location id. New entries keep actiontype "2" and location id "0".
             isForEdit = true;

@@ -632,11 +632,12 @@ public class NeatLoginActivity extends HeaderFooterActivity implements View.OnCl
                     UserInfoPinHolder userInfoPinHolder = gson.fromJson(objects.toString(), UserInfoPinHolder.class);
                     if (userInfoPinHolder != null && userInfoPinHolder.UserLoginInfoEntity != null) {
                         String pin = userInfoPinHolder.UserLoginInfoEntity.Password;
+                        String mobile = userInfoPinHolder.UserLoginInfoEntity.MobileNo;
                         if (pin != null) {
                             try {
 
                                 SmsManager smsManager = SmsManager.getDefault();
-                                smsManager.sendTextMessage(mEtUserName.getText().toString(), null, pin, null, null);
+                                smsManager.sendTextMessage(mobile != null ? mobile : mEtUserName.getText().toString(), null, pin, null, null);
 
 
                                 Toast.makeText(getApplicationContext(), "Message Sent", Toast.LENGTH_LONG).show();

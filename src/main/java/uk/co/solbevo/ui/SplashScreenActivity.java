@@ -500,7 +500,6 @@ public class SplashScreenActivity extends Activity implements IVolleyRespose {
                     String strRequest = "";
                     try {
                         strRequest = getWebservicejsObjRequestforvolley(methodName, obj);
-                        strRequest = strRequest.replace(" ", "%20");
                         Log.d("strRequest", "" + strRequest);
                     } catch (JSONException e) {
                         e.printStackTrace();

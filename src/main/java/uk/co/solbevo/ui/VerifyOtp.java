@@ -428,7 +428,8 @@ public class VerifyOtp extends HeaderFooterActivity implements IVolleyRespose {
         String url = prepareWebserviceRequestHtml(
                 Constant.SET_ACCOUNT_FOR_USER, tags, values);
 
-        Log.i("Web URl Are ", url);
+        // the full URL carries the password, so only the endpoint is logged
+        Log.i("Web URl Are ", Constant.SET_ACCOUNT_FOR_USER);
         callVolley(this, "GET", Constant.SET_ACCOUNT_FOR_USER, url, headMap,
                 100000, false,
                 1, true, false, this);
